@@ -34,7 +34,7 @@ public class MyDbSQL extends MyDb {
 
   public String lastSQL = "";
 
-  public static final String sqliteJdbcFilename = "./lib/sqlite-jdbc-3.7.2.jar";
+  public static final String sqliteJdbcFilename = "./lib/sqlite-jdbc-3.47.1.0.jar";
 
   // --------------------------------------------------------------------------------------
   private int           internalSpaceNumber   = 1;

@@ -1,6 +1,7 @@
 package com.zalmelin.dialogs;
 
 import com.zalmelin.db.MyCon;
+import com.zalmelin.db.MyDbSQL;
 import com.zalmelin.makedb.MyMakeDb;
 import com.zalmelin.makedb.MyMakeDbInterface;
 import com.zalmelin.prgutil.BibleUtil;
@@ -1655,7 +1656,7 @@ public class ImportFileTextFieldDocumentListener implements DocumentListener {
  */
 public void sqliteStmtInit(String textFileName) throws Throwable {
     sqliteMyCon = new MyCon();
-    File file = new File("./lib/sqlite-jdbc-3.7.2.jar");
+    File file = new File(MyDbSQL.sqliteJdbcFilename);
     String libpath = file.getAbsolutePath();
 
     if (!sqliteMyCon.getRegistration("org.sqlite.JDBC", libpath)) {

@@ -564,6 +564,48 @@ public void finalize() throws Throwable
   	  return false;
   }
   public void eraseFilter()  {   if(dataStoreFile!=null) dataStoreFile.eraseFilter(); }
+
+  /**
+   * Moves the rows to a fresh temp file, in row order and append-only, because merge() copies the
+   * records in that order and keeps their original pointers. The byte cache stays off (merge reads
+   * the file directly); cacheRows only sets the row cache. Nothing happens when a file is already
+   * in use. On failure the error is logged and the rows stay in memory.
+   */
+  public void dataStoreToFile(int cacheRows)
+  {
+	if(dataStoreFile!=null) return;
+	MyDataStoreFile newFile = null;
+	try
+	{
+		newFile = new MyDataStoreFile(getUniqueFileName("datastore"));
+		newFile.parentDataStore = this;
+		newFile.setMaxCacheRow(cacheRows);
+		for(int i=0;i<rowDatas.size();i++) newFile.addRowWithThrows((MyVector)rowDatas.elementAt(i));
+	}
+	catch(IOException e)
+	{
+		MyUtil.errorLog(e);
+		try { if(newFile!=null) newFile.close(); } catch(IOException e2) {}
+		return;
+	}
+	dataStoreFile = newFile;
+	// a new vector, because rowDatas may be shared with a reference of this store
+	rowDatas = new MyVector();
+  }
+  /** Opens the store block at offset of a module file; the rows are then read from the file. */
+  public void loadMergedDb(String fileName,long offset) throws Throwable
+  {
+	dataStoreFile = new MyDataStoreFile();
+	dataStoreFile.parentDataStore = this;
+	dataStoreFile.loadMergedDb(fileName,offset);
+	rowDatas = new MyVector();
+  }
+  /** Writes this store as one "SU\1" block to fileName; dataStoreToFile must have run. */
+  public void merge(String fileName) throws Throwable
+  {
+	dataStoreFile.parentDataStore = this;
+	dataStoreFile.merge(fileName);
+  }
 		 
   /**
    * The directory comes from the context's TMPDIR property, or else a QUERYTEMP folder under the

@@ -1769,7 +1769,8 @@ public class MyUtil {
 	public static BufferedImage imageToBufferedImage(Image image) {
 		if (image instanceof BufferedImage)
 			return (BufferedImage) image;
-		BufferedImage bimage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+		image = new ImageIcon(image).getImage(); // waits until a Toolkit image is loaded
+		BufferedImage bimage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = bimage.createGraphics();
 		g.drawImage(image, 0, 0, null);
 		g.dispose();

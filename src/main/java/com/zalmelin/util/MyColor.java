@@ -53,6 +53,8 @@ public class MyColor {
    * "#rrggbb" in lower case.
    */
   public static String getColorHexString(Color color) {
+    if (color == null)
+      return null;
     return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
   }
 }

@@ -171,10 +171,10 @@ public class MySysDataDbSQL extends MyDbSQL {
     if (id <= 0) {
       id = getNextId("download");
       preparedExec(this, "INSERT INTO download (id, site, xml_url, refresh_date, refresh_prgversion) VALUES (?, ?, ?, ?, ?)",
-          id, site, xml_url, refresh_date, MyRegUtil.getProgramVersion());
+          id, site, xml_url, refresh_date, MyRegUtil.programVersion);
     } else {
       preparedExec(this, "UPDATE download SET site=?, xml_url=?, refresh_date=?, refresh_prgversion=? WHERE id=?",
-          site, xml_url, refresh_date, MyRegUtil.getProgramVersion(), id);
+          site, xml_url, refresh_date, MyRegUtil.programVersion, id);
     }
     return id;
   }
@@ -301,10 +301,10 @@ public class MySysDataDbSQL extends MyDbSQL {
     if (id <= 0) {
       id = getNextId("price");
       preparedExec(this, "INSERT INTO price (id, site, xml_url, refresh_date, refresh_prgversion) VALUES (?, ?, ?, ?, ?)",
-          id, site, xml_url, refresh_date, MyRegUtil.getProgramVersion());
+          id, site, xml_url, refresh_date, MyRegUtil.programVersion);
     } else {
       preparedExec(this, "UPDATE price SET site=?, xml_url=?, refresh_date=?, refresh_prgversion=? WHERE id=?",
-          site, xml_url, refresh_date, MyRegUtil.getProgramVersion(), id);
+          site, xml_url, refresh_date, MyRegUtil.programVersion, id);
     }
     return id;
   }

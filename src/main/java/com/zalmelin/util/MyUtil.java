@@ -892,6 +892,8 @@ public class MyUtil {
 
 	private static int binaryFind(MyDataStore ds, int col, MyVector cols, Object key, MyVector keys,
 			boolean ignoreCase, boolean closest, Object cmp, int from, int to) {
+		if (from < -1 || to < -1) // -2: no row is to be searched (MyDictDbFile.lookupDictID)
+			return -1;
 		if (from < 0)
 			from = 0;
 		if (to < 0)
@@ -933,6 +935,8 @@ public class MyUtil {
 	 */
 	public static int find(MyDataStore ds, int col, Object key, boolean ignoreCase, boolean closest, Object cmp,
 			int from, int to) {
+		if (from < -1 || to < -1)
+			return -1;
 		if (from < 0)
 			from = 0;
 		if (to < 0)

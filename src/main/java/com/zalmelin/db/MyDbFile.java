@@ -562,14 +562,14 @@ public class MyDbFile extends MyDb
                                             // keep only rows of the testament the Strong type belongs to
                                             boolean lehet = true;
                                             
-                                            if (keysArray[k].keyStrongTypeHG.toUpperCase().equals(""))
+                                            if (keysArray[k].keyStrongTypeHG.toUpperCase().equals("H"))
                                             {
                                                 if (newtestamentstart!=-1 && rowNumberInt.intValue()>=newtestamentstart)
                                                 {
                                                     lehet = false;
                                                 }
                                             }
-                                            else if (keysArray[k].keyStrongTypeHG.toUpperCase().equals(""))
+                                            else if (keysArray[k].keyStrongTypeHG.toUpperCase().equals("G"))
                                             {
                                                 if (((MyBibleDb)searchDb).isOldTestamentHebrewStrong())
                                                 {

@@ -13,8 +13,8 @@ import com.zalmelin.util.MyVector;
  */
 public class MyDictDbFile extends MyDbFile implements MyDictDb {
 	
-	public int hebrewDictStartID = 0;
-	public int greekDictStartID = 0;
+	public int hebrewDictStartID = -1;
+	public int greekDictStartID = -1;
 	
 	private String dictModuleCode = null;
 	private String dictCategoryType = null; // STRONG
@@ -56,8 +56,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
 			this.WORDIDS = this.itemDS.getColumnNumber("WORDIDS2");
 		
 		Integer hebrewDictStartIDInteger = (Integer) getDbParameter("HEBREW_DICT_START_ID");
-		// A missing parameter leaves the field at 0, while isHebrew and isGreek treat a missing
-		// parameter as -1.
+		// A missing parameter leaves the field at -1, as isHebrew and isGreek read it.
 		if ( hebrewDictStartIDInteger != null ) {
 			hebrewDictStartID = hebrewDictStartIDInteger.intValue();
 		}

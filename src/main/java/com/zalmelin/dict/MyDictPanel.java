@@ -415,7 +415,7 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 		String displayDictTabScrollStr = BibleUtil.sysDataProperties.getProperty("DISPLAY_DICT_TAB_SCROLL","NO");
 		displayDictTabScroll = (("YES".equals(displayDictTabScrollStr)) || ("TRUE".equals(displayDictTabScrollStr))); 
 
-		String displayDictBubbleStr = BibleUtil.sysDataProperties.getProperty("DISPLAY_BIBLE_BUBBLE","YES");  
+		String displayDictBubbleStr = BibleUtil.sysDataProperties.getProperty("DISPLAY_DICT_BUBBLE","YES");  
 		displayDictBubble = (("YES".equals(displayDictBubbleStr)) || ("TRUE".equals(displayDictBubbleStr))); 
 		// Outside shareware mode, bubble help, translation and click look-up start off whatever is
 		// stored.
@@ -2554,7 +2554,7 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 				JPopupMenu popupMenu = new JPopupMenu();
 				for (int i=dictTextPane.historyPrevNext.nextV.size()-1; i>=0; i--) {
 					MyDictParam dictParam = (MyDictParam)dictTextPane.historyPrevNext.nextV.get(i);
-					String value = dictParam.name+"  ("+dictParam.dictType+")"; 
+					String value = dictParam.getDictCodeWordscriptTransliterationStr()+"  ("+dictParam.dictType+")"; 
 					MyMenuItem jMenuItem = new MyMenuItem();
 					jMenuItem.tag1 = new Integer(dictTextPane.historyPrevNext.nextV.size()-i); 
 					jMenuItem.setText(value);

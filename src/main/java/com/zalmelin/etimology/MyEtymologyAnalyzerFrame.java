@@ -244,7 +244,7 @@ public class MyEtymologyAnalyzerFrame extends JFrame implements ActionListener{
 		}else{
 			etymologySplitPane.setDividerSize(8);
 		}
-		String segeds = BibleUtil.sysDataProperties.getProperty("ETYMOLOGYANALYZER_DIVIDERLOCATION");
+		String segeds = BibleUtil.sysDataProperties.getProperty("ETYMOLOGYANALYZER_DIVIDERLOCATION"+BibleUtil.getPortraitPropertyName());
 		// With no stored position, 0.90 places the divider at 90% of the width; a stored value is
 		// a pixel position.
 		if (segeds==null || "".equals(segeds)){

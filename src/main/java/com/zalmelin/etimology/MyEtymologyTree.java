@@ -783,6 +783,7 @@ public class MyEtymologyTree extends MyTree implements TreeSelectionListener, Tr
 
       TreePath path=getSelectionPath();
       DefaultMutableTreeNode thisNode = getTreeNodeFromTreePath(path);
+      if (thisNode == null) return; // selection cleared (Ctrl+click)
 
       // Search errors are caught, so the cursor is always restored.
       MyUtil.setWaitCursor(this);

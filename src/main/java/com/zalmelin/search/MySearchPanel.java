@@ -230,7 +230,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
         }
         if(dictSearchHistory == null) {
             try{
-                dictSearchHistory = new MyHistory(3);
+                dictSearchHistory = new MyHistory(4);
                 dictSearchHistory.readXML();
             }catch(Throwable e){
                 MyUtil.msgError(e);
@@ -1468,6 +1468,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 	}
 
     public void initResults(MySearching _searching, String countStr) throws Throwable {
+        if(_searching == null) { initResults(null, null, false, countStr, -1); return; }
         initResults(_searching.origSearchDb, _searching.foundDS, _searching.isBible, countStr, -1);
     }
 

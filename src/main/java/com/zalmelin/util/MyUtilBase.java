@@ -26,9 +26,12 @@ public class MyUtilBase {
   }
 
   /**
-   * Reverse of stringToEncryptedBase64String with the same password.
+   * Reverse of stringToEncryptedBase64String with the same password; null (nothing stored) stays null.
    */
   public static String encryptedBase64StringToString(String encryptedBase64Str, String passwStr) {
+    if (encryptedBase64Str == null) {
+      return null;
+    }
     byte[] bytes = Base64.getDecoder().decode(encryptedBase64Str);
     xorWithPassword(bytes, passwStr);
     return new String(bytes, StandardCharsets.UTF_8);

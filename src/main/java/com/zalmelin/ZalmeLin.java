@@ -58,6 +58,8 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -168,6 +170,14 @@ public class ZalmeLin extends MyMain {
 		myZalmeLinWindowAdapter = new MyZalmeLinWindowAdapter();
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(myZalmeLinWindowAdapter);
+		// The toolbars wrap to the panel width, so they are rebuilt whenever the window changes size
+		// (as MyAdvancedSearchFrame does for its own panels).
+		addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent e) {
+				initToolbars();
+			}
+		});
 
 		contentPane = getContentPane();
 		new ReaderPanel(true);
@@ -192,6 +202,34 @@ public class ZalmeLin extends MyMain {
 				syncTimer.setInitialDelay(0);
 				syncTimer.start();
 			}
+		}
+	}
+
+	private void initToolbars() {
+		if (readerPanel == null) {
+			return;
+		}
+		MyPanels p = readerPanel.myPanels;
+		if (p.myBiblePanel != null) {
+			p.myBiblePanel.initBibleToolbar();
+		}
+		if (p.myDictPanel != null) {
+			p.myDictPanel.initDictToolbar();
+		}
+		if (p.myNotePanel != null) {
+			p.myNotePanel.initDictToolbar();
+		}
+		if (p.myBibleSearchPanel != null) {
+			p.myBibleSearchPanel.initBibleToolbar();
+		}
+		if (p.mySearchAnalyzerPanel != null) {
+			p.mySearchAnalyzerPanel.initBibleToolbar();
+		}
+		if (p.myBookmarkPanel != null) {
+			p.myBookmarkPanel.initBibleToolbar();
+		}
+		if (p.myCrossReferencePanel != null) {
+			p.myCrossReferencePanel.initBibleToolbar();
 		}
 	}
 

@@ -1468,6 +1468,9 @@ public class MyUtil {
 
 	/** "UTF-8" or "UTF-16" when the start of the file shows it (BOM, valid non-ASCII UTF-8), else null. */
 	public static String getFileDetectedCharset(String fileName) {
+		// the import dialog asks at every keystroke of the path, so a path that is not (yet) a file is no error
+		if (!new File(fileName).isFile())
+			return null;
 		byte[] b = getFileInByte(fileName, 65536);
 		if (b == null)
 			return null;

@@ -2130,7 +2130,7 @@ public void actionPerformed(ActionEvent evt) {
                 minProgramVersion = "2.8";
             }
 
-            tagHashMap.put("MIN_PROGRAM_VERSION", minProgramVersionTextField.getText());
+            tagHashMap.put("MIN_PROGRAM_VERSION", minProgramVersion);
 
             if (!"".equals(messageTextField.getText())) {
                 tagHashMap.put("MESSAGE", messageTextField.getText());

@@ -542,7 +542,7 @@ public class MyMakeDb implements MyMakeDbInterface {
                 // a numbered book. For example, in "1 Jn 1:1 text" pos1 moves from 1 to 4, pos3 is
                 // 6 and pos2 is 8. That gives book "1 Jn", chapter 1 and verse 1.
                 pos1 = lineStr.indexOf(" ");
-                if (pos1 >= 0 && pos1 <= 2) {
+                if (pos1 >= 0 && pos1 <= 2 && Character.isDigit(lineStr.charAt(0))) {
                     // pl. 1 Jn 1:1
                     pos1 = lineStr.indexOf(" ", pos1 + 1);
                 }
@@ -2543,7 +2543,7 @@ public class MyMakeDb implements MyMakeDbInterface {
                 }
             }
 
-            if (moduleLanguage == "he") {
+            if ("he".equals(moduleLanguage)) {
                 scriptureStr = preHebrewConverter.convertWordMore(scriptureStr);
             }
 

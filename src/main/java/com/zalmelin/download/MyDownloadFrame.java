@@ -1165,7 +1165,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
               
                 for (int ii=0; ii<myTabbedPane.getTabCount(); ii++) {
                
-                  Component comp = myTabbedPane.getComponent(ii);
+                  Component comp = myTabbedPane.getComponentAt(ii);
                   MyTree tree = MyUtil.getMyTreeFromComponent((JComponent)comp);
                   if (tree!=null) {
                      // do expand
@@ -1248,6 +1248,17 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
          siteComboBox.setSelectedIndex(index);
       } 
 
+      if (newSiteButton != null) {
+         newSiteButton.setEnabled(true);
+         
+         // Index 0 is the built-in site, so more than 5 entries means all five stored slots are
+         // used.
+         if (siteComboBox.getModel().getSize() > 5) {
+            newSiteButton.setEnabled(false);
+         }
+         
+      }
+
       siteComboBox.addActionListener(this);
    } // public void fillSiteComboBox() throws Throwable {
 
@@ -1308,18 +1319,6 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       destComboBox.setSelectedIndex(index);
 
       destComboBox.addActionListener(this);
-
-      if (newSiteButton != null) {
-         newSiteButton.setEnabled(true);
-         
-         // Index 0 is the built-in site, so more than 5 entries means all five stored slots are
-         // used. On the constructor's call newSiteButton is still null, because fillDestComboBox
-         // runs before the site buttons are created.
-         if (siteComboBox.getModel().getSize() > 5) {
-            newSiteButton.setEnabled(false);
-         }
-         
-      }
 
    }
 
@@ -1605,7 +1604,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
    public void componentResized(ComponentEvent e) {
       if (lastTree!=null) {
          for (int i=0; i<myTabbedPane.getTabCount(); i++) {
-            Component comp = myTabbedPane.getComponent(i);
+            Component comp = myTabbedPane.getComponentAt(i);
             MyTree tree = MyUtil.getMyTreeFromComponent((JComponent)comp);
             if (tree != null) {
                tree.allNodesChanged();

@@ -157,16 +157,16 @@ try {
 
 
 /**
- * Setting isStopped makes the worker quit at its next check. The site then reloads whatever module
- * and price data it has, even after a cancel or an error. The callback is posted before the dialog
+ * The site reloads whatever module and price data it has, even after a cancel or an error. Setting
+ * isStopped then makes the worker quit at its next check. The callback is posted before the dialog
  * is hidden.
  */
 public void end() {
-	isStopped = true;
 	try {
 		site.loadModuleXML();
 		site.loadPriceXML();
 	} catch (Throwable t) { MyUtil.msgError(t, this); }
+	isStopped = true;
 	
 	if (returnRunnable != null) {
 		MyUtil.post(new Runnable() { public void run() { try { 

@@ -445,6 +445,16 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
 					MyDbUtil.refCodeV.set(i,null);
 					MyDbUtil.refV.set(i,null);
 				}
+				i=MyDbUtil.translCodeV.indexOf(module.moduleCode);
+				if(i!=-1) {
+					MyDbUtil.translCodeV.set(i,null);
+					MyDbUtil.translV.set(i,null);
+				}
+				i=MyDbUtil.mapCodeV.indexOf(module.moduleCode);
+				if(i!=-1) {
+					MyDbUtil.mapCodeV.set(i,null);
+					MyDbUtil.mapV.set(i,null);
+				}
 	    		outputFile.delete();
 	    		// Decided before deleting which tab pane to refresh: dictionaries or Bibles.
 	    		if (isDict) {

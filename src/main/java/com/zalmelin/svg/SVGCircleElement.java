@@ -74,6 +74,7 @@ public class SVGCircleElement implements Cloneable {
 					data.fillColor = data.fillColor & 0xffffff | (data.fillColorAlpha << 24);
 				}
 
+				data.labelMinZoom = MyUtil.isNull(db.svgElemOtherDS.getIntegerValueAt(svg_elem_id, db.SVGELEMOTHER_LABEL_MIN_ZOOM), 0);
 				data.labelFontName = db.svgElemOtherDS.getStringValueAt(svg_elem_id, db.SVGELEMOTHER_LABEL_FONTNAME);
 				data.labelFontSize = MyUtil.isNull(db.svgElemOtherDS.getIntegerValueAt(svg_elem_id, db.SVGELEMOTHER_LABEL_FONTSIZE), 0);
 				data.labelColor = db.svgElemOtherDS.getIntegerValueAt(svg_elem_id, db.SVGELEMOTHER_LABEL_COLOR);

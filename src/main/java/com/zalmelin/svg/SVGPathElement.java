@@ -629,18 +629,22 @@ implements Cloneable {
         hist = new SVGPathBuildHistory();
 
         x = y = 0;
-        // The anchor is the point from getX and getY of the first or last command, scaled and
-        // shifted like the path. With any other pathType, x and y stay 0.
+        // The anchor is the point of the first command (a moveto), or the end point of the path,
+        // scaled and shifted like the path. With any other pathType, x and y stay 0.
         if (data.pathType == PATH_TYPE_STARTARROW) {
             pathCmd = (SVGPathCommand) pathV.get(0);
 
             x = (float) (pathCmd.getX() * svgDoc.scaleX + svgDoc.startX);
             y = (float) (pathCmd.getY() * svgDoc.scaleY + svgDoc.startY);
         } else if (data.pathType == PATH_TYPE_ENDARROW) {
-            pathCmd = (SVGPathCommand) pathV.get(pathV.size() - 1);
-
-            x = (float) (pathCmd.getX() * svgDoc.scaleX + svgDoc.startX);
-            y = (float) (pathCmd.getY() * svgDoc.scaleY + svgDoc.startY);
+            // Relative, H and V commands do not hold the end point, so the path is run through.
+            GeneralPath endPath = new GeneralPath();
+            for (int i = 0; i < pathV.size(); i++) {
+                ((SVGPathCommand) pathV.get(i)).appendPath(endPath, hist, (float) svgDoc.startX,
+                        (float) svgDoc.startY, (float) svgDoc.scaleX, (float) svgDoc.scaleY);
+            }
+            x = hist.pointHistoryPoint.x;
+            y = hist.pointHistoryPoint.y;
         }
 
         distance = arrowSize;

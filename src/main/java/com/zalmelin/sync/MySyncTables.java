@@ -693,13 +693,13 @@ public class MySyncTables {
 				syncTable.db.execSQL(sql);
 			} else if("file".equals(syncTable.table)) {
 				String search = "\"myfile://"+from_id+"\"";
-				sql = "SELECT id, data"
+				sql = "SELECT item_id, data"
 						+" FROM item_content WHERE data like '%"+search+"%'"
 						;
 				MyDataStore ds = syncTable.db.query(sql, new MyVector().addAgain(1).addAgain(3));
 				if(ds!=null&&ds.getRowCount()>0) {
 					for(int nRow=0;nRow<ds.getRowCount();nRow++) {
-						// Columns are read by position, matching the SELECT order id, data and the
+						// Columns are read by position, matching the SELECT order item_id, data and the
 						// type codes 1 and 3.
 						int id = ds.getIntegerValueAt(nRow, 0);
 						String data = ds.getStringValueAt(nRow, 1);

@@ -4,15 +4,29 @@ import static org.junit.Assert.*;
 
 import com.zalmelin.ZalmeLin;
 import com.zalmelin.db.MyBibleDbFile;
+import com.zalmelin.db.MyMapDb;
 import com.zalmelin.module.MyModule;
 import com.zalmelin.prgutil.BibleUtil;
+import com.zalmelin.prgutil.MyLanguageUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.stubs.StandInServer;
 import com.zalmelin.util.MyUtil;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.ActionEvent;
+import java.awt.event.HierarchyEvent;
 import java.io.File;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.Queue;
 
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -99,5 +113,124 @@ public class MyDownloadTest {
 			SwingUtilities.invokeAndWait(frame[0]::dispose);
 			installed.delete();
 		}
+	}
+
+	private static MyDownloadFrame openWindow() throws Throwable {
+		MyDownloadFrame[] frame = new MyDownloadFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				frame[0] = new MyDownloadFrame(MyDownloadFrame.BIBLES);
+				frame[0].showMyDownloadFrame(false, false, false, false, false, false);
+			} catch (Throwable e) {
+				throw new RuntimeException(e);
+			}
+		});
+		return frame[0];
+	}
+
+	private static void close(MyDownloadFrame frame) throws Throwable {
+		frame.checkThread.stop = true;
+		SwingUtilities.invokeAndWait(frame::dispose);
+	}
+
+	@Test(timeout = 60000)
+	public void theNextDaysRefreshStillListsTheStoredModules() throws Throwable {
+		MyDownloadSite.getDefSite().downloadModuleXML(true);
+		// A day later; the server's catalogue part has not changed since.
+		BibleUtil.sysDataDb.execSQL("UPDATE download SET refresh_date=NULL");
+		MyDownloadFrame frame = openWindow();
+		try {
+			assertEquals("Stand-in Test Bible", frame.curSite.getModule("TST").moduleName);
+		} finally {
+			close(frame);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void everyTabOpensTheNodeOfTheUsersLanguage() throws Throwable {
+		MyDownloadFrame frame = openWindow();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					frame.curSite.importModuleXML("<module><moduleCode>TSTMAP</moduleCode><title>Test map</title><type>MAP</type>"
+							+ "<language>" + MyLanguageUtil.getCurLanguageCode() + "</language></module>");
+					frame.loadSiteModules2(false, false, false, false, false, false);
+				} catch (Throwable e) {
+					throw new RuntimeException(e);
+				}
+			});
+			SwingUtilities.invokeAndWait(() -> { });
+			JTree tree = MyUtil.getMyTreeFromComponent((JComponent) frame.myTabbedPane.getComponentAt(MyDownloadFrame.MAP));
+			Object root = tree.getModel().getRoot();
+			assertTrue(tree.isExpanded(new TreePath(new Object[] { root, tree.getModel().getChild(root, 0) })));
+		} finally {
+			close(frame);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void newSiteIsOffWhenTheFiveSiteSlotsAreUsed() throws Throwable {
+		for (int i = 1; i <= 5; i++)
+			BibleUtil.sysDataProperties.setProperty("DOWNLOADURL0" + i, "http://site" + i + ".example/modules.xml");
+		MyDownloadFrame frame = openWindow();
+		try {
+			assertFalse(frame.newSiteButton.isEnabled());
+		} finally {
+			close(frame);
+			for (int i = 1; i <= 5; i++)
+				BibleUtil.sysDataProperties.setProperty("DOWNLOADURL0" + i, "");
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void aDeletedMapModuleIsNoLongerInstalled() throws Throwable {
+		// A map module in the user's module folder, as the reader finds it at start.
+		MyMapDb db = new MyMapDb(null);
+		db.createDataStores("TSTMAP", "Test map", null, "");
+		File file = new File(MyDbUtil.getDatabaseUserDir(), "TSTMAP.map");
+		db.saveToFile(file.getPath());
+		MyDbUtil.openDatabases();
+		MyDownloadFrame frame = openWindow();
+		try {
+			frame.curSite.importModuleXML("<module><moduleCode>TSTMAP</moduleCode><title>Test map</title><type>MAP</type></module>");
+			MyModule module = frame.curSite.getModule("TSTMAP");
+			assertTrue(module.isModuleInstalled());
+			MyLicenseInfoDialog[] dialog = new MyLicenseInfoDialog[1];
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					dialog[0] = new MyLicenseInfoDialog(frame, module, null, null);
+				} catch (Throwable e) {
+					throw new RuntimeException(e);
+				}
+			});
+			// Delete: the module info, "Are you sure?" Yes, "close now?" No.
+			AWTEventListener answers = answering(0, 0, 1);
+			try {
+				SwingUtilities.invokeAndWait(() -> dialog[0].actionPerformed(new ActionEvent(dialog[0].deleteButton, 0, "")));
+			} finally {
+				Toolkit.getDefaultToolkit().removeAWTEventListener(answers);
+			}
+			SwingUtilities.invokeAndWait(dialog[0]::dispose);
+			assertFalse(file.exists());
+			assertFalse(module.isModuleInstalled());
+		} finally {
+			close(frame);
+			file.delete();
+		}
+	}
+
+	/** Presses the given buttons of the coming message boxes in turn, as soon as each is shown. */
+	private static AWTEventListener answering(Integer... buttons) {
+		Queue<Integer> left = new LinkedList<>(Arrays.asList(buttons));
+		AWTEventListener l = e -> {
+			HierarchyEvent h = (HierarchyEvent) e;
+			if (h.getComponent() instanceof JOptionPane && h.getComponent().isShowing()
+					&& (h.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && !left.isEmpty()) {
+				Integer button = left.poll();
+				SwingUtilities.invokeLater(() -> ((JOptionPane) h.getComponent()).setValue(button));
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(l, AWTEvent.HIERARCHY_EVENT_MASK);
+		return l;
 	}
 }

@@ -79,7 +79,7 @@ public class MyMapPanelTest {
 	public void moduleOpensAndIsDrawn() {
 		assertEquals("TestMap", mapDb.getDbModuleCode());
 		assertEquals(1, panel.mapInternalPanel.tileServerV.size());
-		assertEquals(2, doc.svgPathElementV.size());
+		assertEquals(3, doc.svgPathElementV.size());
 		assertEquals(4, doc.svgCircleElementV.size());
 
 		panel.setMapOnlyOneChapterVerseParam(new VerseParam(44, 13, 6, null), true);
@@ -120,5 +120,41 @@ public class MyMapPanelTest {
 		assertTrue(doc.isVisible);
 		assertEquals(circle("Salem"), panel.mapInternalPanel.selectedCircleV.get(0));
 		assertFalse(circle("Paphos").isVisible);
+	}
+
+	/** Whether the box just above a place's dot, where its name goes, shows anything but the relief. */
+	static boolean labelShown(BufferedImage img, Point p) {
+		for (int x = p.x - 12; x <= p.x + 12; x++)
+			for (int y = p.y - 14; y <= p.y - 8; y++)
+				if (!near(img.getRGB(x, y), new Color(200, 160, 100)))
+					return true;
+		return false;
+	}
+
+	/** The map of Acts 13:6 at zoom 6, as moduleOpensAndIsDrawn draws it. */
+	static BufferedImage draw() {
+		panel.setMapOnlyOneChapterVerseParam(new VerseParam(44, 13, 6, null), true);
+		MyMapInternalPanel map = panel.mapInternalPanel;
+		map.setSize(400, 300);
+		map.setZoom(6);
+		map.setMapPosition(new Point(9467, 6352));
+		BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		map.paintComponent(g);
+		g.dispose();
+		return img;
+	}
+
+	@Test
+	public void aPlaceIsNamedFromItsLabelZoomOnly() {
+		BufferedImage img = draw();
+		assertTrue(labelShown(img, panel.mapInternalPanel.getCirclePoint(circle("Salamis"))));
+		assertFalse(labelShown(img, panel.mapInternalPanel.getCirclePoint(circle("Paphos")))); // labelMinZoom="8"
+	}
+
+	@Test
+	public void theArrowHeadIsAtTheEndOfItsPath() {
+		// "M 150 102.5 l 1 0" ends at (197, 208) on the panel; the head reaches out of the 4 wide line.
+		assertTrue(near(draw().getRGB(188, 204), Color.MAGENTA));
 	}
 }

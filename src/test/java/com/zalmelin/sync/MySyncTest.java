@@ -147,4 +147,27 @@ public class MySyncTest {
 		sync(b);
 		assertEquals("", notes(b.note));
 	}
+
+	/** A note with a picture, as the dictionary panel inserts one. */
+	private static void addPicture(MyDictDbSQL db, String name, byte b) throws Throwable {
+		int fileId = db.setFile(0, name + ".png", new java.util.Date(), "png", new byte[] { b });
+		addNote(db, name, "<img src=\"myfile://" + fileId + "\" />");
+	}
+
+	@Test(timeout = 60000)
+	public void picturesOfNotesFromTwoHomesStayApart() throws Throwable {
+		Device a = device("homeA"), b = device("homeB");
+		addPicture(a.note, "A", (byte) 1);
+		sync(a);
+		b.sysData.setProperty("SYNC_ASK_FOR_DELETE", "NOT_ASK");
+		addPicture(b.note, "B", (byte) 2);
+		sync(b);
+		sync(a);
+		// Each note's picture is its own file.
+		MyDataStore ds = a.note.query("SELECT i.name, f.content FROM item i, item_content c, file f WHERE c.item_id=i.id"
+				+ " AND c.data LIKE '%\"myfile://'||f.id||'\"%' ORDER BY i.name", new MyVector().addAgain(3).addAgain(4));
+		assertEquals(2, ds.getRowCount());
+		assertEquals(1, ((byte[]) ds.getValueAt(0, 1))[0]);
+		assertEquals(2, ((byte[]) ds.getValueAt(1, 1))[0]);
+	}
 }

@@ -219,6 +219,33 @@ public class MyDownloadTest {
 		}
 	}
 
+	private static String texts(java.awt.Container c) {
+		String s = "";
+		for (java.awt.Component x : c.getComponents())
+			s += (x instanceof javax.swing.JLabel ? ((javax.swing.JLabel) x).getText() + ";" : "")
+					+ (x instanceof java.awt.Container ? texts((java.awt.Container) x) : "");
+		return s;
+	}
+
+	@Test(timeout = 60000)
+	public void blogDialogListsTheServersNews() throws Throwable {
+		com.zalmelin.dialogs.MyBlogDialog[] dialog = new com.zalmelin.dialogs.MyBlogDialog[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				dialog[0] = new com.zalmelin.dialogs.MyBlogDialog(BibleUtil.zalmeLin);
+			} catch (Throwable e) {
+				throw new RuntimeException(e);
+			}
+		});
+		try {
+			dialog[0].downloadAndRefresh(); // as the Blog menu's thread runs it
+			SwingUtilities.invokeAndWait(() -> { });
+			assertTrue(texts(dialog[0]), texts(dialog[0]).contains("Local stand-in server"));
+		} finally {
+			SwingUtilities.invokeAndWait(dialog[0]::dispose);
+		}
+	}
+
 	/** Presses the given buttons of the coming message boxes in turn, as soon as each is shown. */
 	private static AWTEventListener answering(Integer... buttons) {
 		Queue<Integer> left = new LinkedList<>(Arrays.asList(buttons));

@@ -1147,13 +1147,13 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
                         tempPanel.parallelType = 2;
                     }
                 } else if (parentSearchPanel instanceof MySearchAnalyzerPanel) {
-                    String str = BibleUtil.sysDataProperties.getProperty("LAST_BIBLE_TYPE_BOOKMARK", "");
+                    String str = BibleUtil.sysDataProperties.getProperty("LAST_BIBLE_TYPE_SEARCHANALYZER", "");
                     tempPanel.setInternal(str);
                     if (tempPanel.parallelType == 0) {
                         tempPanel.parallelType = 2;
                     }
                 } else if (parentSearchPanel instanceof MyBookmarkPanel) {
-                    String str = BibleUtil.sysDataProperties.getProperty("LAST_BIBLE_TYPE_SEARCHANALYZER", "");
+                    String str = BibleUtil.sysDataProperties.getProperty("LAST_BIBLE_TYPE_BOOKMARK", "");
                     tempPanel.setInternal(str);
                     if (tempPanel.parallelType == 0) {
                         tempPanel.parallelType = 2;
@@ -2667,7 +2667,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
 			str = "NO";
 		}
 		if (this == BibleUtil.zalmeLin.readerPanel.myPanels.myBiblePanel) {
-			BibleUtil.sysDataProperties.setProperty("DISPLAY_MORPH", str);
+			BibleUtil.sysDataProperties.setProperty("DISPLAY_BIBLE_MORPH", str);
 		}
 		initBibleMorphOnOffButton();
 

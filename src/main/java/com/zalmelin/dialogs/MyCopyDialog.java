@@ -1241,7 +1241,7 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
                     String strongStr = tag2;
                     
                     MyDictDb dict = myDictPanel.getSuitableDict("STRONG", strongStr);
-                    int dictID = dict.lookupDictID(strongStr);
+                    int dictID = dict == null ? -1 : dict.lookupDictID(strongStr);
                     
                     if (dictID != -1) {
                         myDictTextFormat.dict = dict;
@@ -1485,7 +1485,7 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
                     
                     MyDictPanel myDictPanel = BibleUtil.zalmeLin.readerPanel.myPanels.myDictPanel;
                     MyDictDb dict = myDictPanel.getSuitableDict("STRONG", strongStr);
-                    int dictID = dict.lookupDictID(strongStr);
+                    int dictID = dict == null ? -1 : dict.lookupDictID(strongStr);
                     
                     if (dictID != -1) {
                         myDictTextFormat.dict = dict;
@@ -1754,7 +1754,8 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
                 // The end is clamped level by level, with the listener detached so the clamp does
                 // not re-enter this handler. For example, start 3:4:7 and end 3:2:1 move the end
                 // to chapter 4, refill its verses, then set verse 7, so the end becomes 3:4:7.
-                if (book2 < book) {
+                // The end book has no combo on screen, so it follows every start book change.
+                if (book2 < book || (evt.getSource() == book1ComboBox && book2 != book)) {
                     book2 = book;
                     book2ComboBox.removeActionListener(this);
                     book2ComboBox.setSelectedItem(new Integer(book));

@@ -102,6 +102,7 @@ final public class MyImportMp3BibleDialog extends MyDialog implements ActionList
     			name = ds.getStringValueAt( 0, "name");
     			bible_type = ds.getStringValueAt( 0, "bible_type");
     			directory = ds.getStringValueAt( 0, "directory");
+    			audioType = ds.getStringValueAt( 0, "audio_type");
     		}
     	}
     	
@@ -182,6 +183,7 @@ final public class MyImportMp3BibleDialog extends MyDialog implements ActionList
 	    verseRButton.addActionListener( this);
 
 	    if (!MyUtil.isEmpty( audioType)) {
+	    	chapterRButton.setSelected( false);
 	    	verseRButton.setSelected( true);
 	    }
 	    
@@ -199,6 +201,7 @@ final public class MyImportMp3BibleDialog extends MyDialog implements ActionList
         		MyAudioDb audio = (MyAudioDb)MyDbUtil.audioBibleV.get( i);
         		verseDescriptorComboBox.addItem( audio.getAudioModuleCode());
         	}
+        	if (audioType != null) verseDescriptorComboBox.setSelectedItem( audioType);
     	}
     	else {
     		verseRButton.setEnabled( false);

@@ -401,6 +401,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 		// The listener is removed while the list is filled, so events fired during loading do not
 		// reach actionPerformed and overwrite the stored last-used category.
 		categoryComboBox.removeActionListener(this);
+		categoryComboBox.removeAllItems();
 
 		MyDataStore ds = dict.getProperty ( -1 );
 

@@ -514,6 +514,9 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 	public void fillDbSpinner() throws Throwable {
 		String sourceLang = (String) searchFromLangSpinner.getSelectedItem();
 		if (sourceLang==null) sourceLang = "en";
+		// The saved choice is read before the list is filled: the first item added fires
+		// searchDbSpinner, whose handler overwrites TRANSLATE_<lang>.
+		String transType = (String) BibleUtil.sysDataProperties.getProperty("TRANSLATE_" + sourceLang);
 		searchDbSpinner.removeAllItems();
 		
 		MyVector codeV = new MyVector();
@@ -550,7 +553,6 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 
 		// The saved choice counts only if that module is loaded and listed for this source
 		// language. It is written by actionPerformed whenever searchDbSpinner fires.
-		String transType = (String) BibleUtil.sysDataProperties.getProperty("TRANSLATE_" + sourceLang);
 		if (transType!=null) {
 			MyDictDbFile dict = (MyDictDbFile) MyDbUtil.getTransDb(transType);
 			if (dict!=null) {

@@ -1,6 +1,7 @@
 package com.zalmelin.mp3;
 
 import com.zalmelin.bible.MyBiblePanel;
+import com.zalmelin.bible.MyPanels;
 import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyBookUtil;
@@ -152,7 +153,7 @@ public class MyMp3Frame
 
     verseLabel = new JLabel("     ");    
     
-    myBiblePanel = new MyBiblePanel(null, 1, null, null);
+    myBiblePanel = new MyBiblePanel(new MyPanels(this), 1, null, null);
   	myBiblePanel.bibleToolBarPanel.setVisible(false);
 
    

@@ -2997,7 +2997,7 @@ public class MyTable extends JTable implements KeyListener, ActionListener, Clon
     }
     
     addPopupMenu_Separator(popupMenu);
-    if(!MyUtil.curContext.canSaveResultAsTable()){
+    if(MyUtil.curContext.canSaveResultAsTable()){
       addPopupMenu_SaveResultAsTable(popupMenu,this);
     }
     addPopupMenu_SaveResultAsText(popupMenu,this);

@@ -1,0 +1,184 @@
+package com.zalmelin.bible;
+
+import static org.junit.Assert.*;
+
+import com.zalmelin.db.MyDictDbSQL;
+import com.zalmelin.db.VerseParam;
+import com.zalmelin.dialogs.MyBookmarkCategoryAddDialog;
+import com.zalmelin.dialogs.MyBookmarkDialog;
+import com.zalmelin.dialogs.MyCopyDialog;
+import com.zalmelin.dialogs.MyNoteAddDialog;
+import com.zalmelin.highlight.MyHighlight;
+import com.zalmelin.prgutil.BibleUtil;
+import com.zalmelin.prgutil.MyDbUtil;
+
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Reader jobs J05, J07, J09-J12 through the main reader's Bible panel commands and their dialogs. */
+public class ReaderJobsTest {
+	@BeforeClass
+	public static void start() throws Throwable {
+		ReaderFixture.start();
+	}
+
+	@AfterClass
+	public static void stop() {
+		ReaderFixture.stop();
+	}
+
+	private static MyBiblePanel panel() {
+		return BibleUtil.zalmeLin.readerPanel.myPanels.myBiblePanel;
+	}
+
+	private static Object run(final ReaderFixture.Job<Object> job) throws Throwable {
+		return ReaderFixture.onEdt(job);
+	}
+
+	private static void command(final String cmd) throws Throwable {
+		run(() -> { panel().actionPerformed(new ActionEvent(panel(), 0, cmd)); return null; });
+	}
+
+	/** Types a reference into the reference field and presses Enter. */
+	private static void go(final String ref) throws Throwable {
+		run(() -> { panel().bibleCurVerseTextField.setText(ref); return null; });
+		command("BIBLE_BOOK_TEXTFIELD");
+	}
+
+	private static String place() {
+		VerseParam v = panel().bibleTextPane.lastVerseParam;
+		return v.book + ":" + v.chapter + ":" + v.verse;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T get(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) throw e;
+			}
+		}
+	}
+
+	/** Waits for a shown modal dialog of the class (opened by a command posted to the event thread). */
+	private static <W extends Window> W await(Class<W> type) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " not shown " + ReaderFixture.messages);
+	}
+
+	private static void later(final String cmd) {
+		SwingUtilities.invokeLater(() -> panel().actionPerformed(new ActionEvent(panel(), 0, cmd)));
+	}
+
+	private static void click(final Object dialog, final String button) throws Throwable {
+		final AbstractButton b = get(dialog, button);
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** A new category named name, through the category dialog that the open dialog shows. */
+	private static void newCategory(String name) throws Throwable {
+		final MyBookmarkCategoryAddDialog d = await(MyBookmarkCategoryAddDialog.class);
+		final JTextField f = get(d, "nameTextField");
+		run(() -> { f.setText(name); return null; });
+		click(d, "okButton");
+		waitClosed(d);
+	}
+
+	private static void waitClosed(Window w) throws InterruptedException {
+		for (int i = 0; i < 200 && w.isShowing(); i++) Thread.sleep(50);
+		assertFalse(w.getClass().getSimpleName() + " still open " + ReaderFixture.messages, w.isShowing());
+	}
+
+	@Test
+	public void j05ReferenceFieldAndChapterSteps() throws Throwable {
+		go("John 2:1");
+		assertEquals("43:2:1", place());
+		assertTrue(panel().bibleTextPane.getText().contains("third"));
+		command("BIBLE_PREV_CHAPTER");
+		assertEquals(43, panel().bibleTextPane.lastVerseParam.book);
+		assertEquals(1, panel().bibleTextPane.lastVerseParam.chapter);
+		assertTrue(panel().bibleTextPane.getText().contains("Word"));
+		command("BIBLE_NEXT_CHAPTER");
+		assertEquals(2, panel().bibleTextPane.lastVerseParam.chapter);
+	}
+
+	@Test
+	public void j07StrongNumbersToggleChangesTheText() throws Throwable {
+		go("John 1:1");
+		command("DISPLAY_BIBLE_STRONG_OFF");
+		assertFalse(panel().bibleTextPane.getText().contains("3056"));
+		command("DISPLAY_BIBLE_STRONG_ON");
+		assertTrue(panel().bibleTextPane.getText().contains("3056"));
+		command("DISPLAY_BIBLE_STRONG_OFF");
+	}
+
+	@Test
+	public void j09CopyVersesPutsTheVerseOnTheClipboard() throws Throwable {
+		go("John 1:1");
+		later("BIBLE_COPYVERSES");
+		MyCopyDialog d = await(MyCopyDialog.class);
+		click(d, "okButton");
+		waitClosed(d);
+		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		assertTrue(text, text.contains("In the beginning was the Word"));
+	}
+
+	@Test
+	public void j10HistoryBackAndForward() throws Throwable {
+		go("Gen 1:1");
+		go("John 1:2");
+		command("BIBLE_HISTORY_PREV_REFERENCE");
+		assertEquals("1:1:1", place());
+		command("BIBLE_HISTORY_NEXT_REFERENCE");
+		assertEquals("43:1:2", place());
+	}
+
+	@Test
+	public void j11BookmarkWithANewCategoryIsStored() throws Throwable {
+		go("Matt 1:1");
+		later("BIBLE_ADD_TO_BOOKMARK");
+		MyBookmarkDialog d = await(MyBookmarkDialog.class);
+		newCategory("Genealogy"); // no category yet: the dialog asks for one first
+		click(d, "okButton");
+		waitClosed(d);
+		MyDictDbSQL db = MyHighlight.getBookmarkDb();
+		int category = Integer.parseInt(BibleUtil.sysDataProperties.getProperty("CATEGORY_LAST_USED"));
+		assertTrue(db.getItemVerseId(category, 40, 1, 1) > 0);
+		run(() -> { BibleUtil.zalmeLin.readerPanel.myPanels.myBookmarkPanel.refreshPanel(); return null; });
+		assertEquals(1, BibleUtil.zalmeLin.readerPanel.myPanels.myBookmarkPanel.searchResultListModel.getSize());
+	}
+
+	@Test
+	public void j12NoteSavedThroughTheNoteDialogIsReadBack() throws Throwable {
+		go("John 1:2");
+		later("BIBLE_ADD_TO_NOTE");
+		MyNoteAddDialog d = await(MyNoteAddDialog.class);
+		// the commentary's category was made at first start
+		final Object dictPanel = get(d, "myDictPanel");
+		run(() -> { ((MyBibleDictTextPane) get(dictPanel, "dictTextPane")).setText("He was with God."); return null; });
+		click(d, "okButton");
+		waitClosed(d);
+		MyDictDbSQL dict = (MyDictDbSQL) MyDbUtil.getDictDb("MyCommentary");
+		int id = dict.getCommentaryItemId(43, 1, 2, -1);
+		assertTrue(id > 0);
+		assertTrue(dict.getDbItemDescription(id, -1).contains("He was with God."));
+	}
+}

@@ -199,6 +199,7 @@ final public class MyImportMp3BibleDialog extends MyDialog implements ActionList
         	for (int i=0; i<MyDbUtil.audioBibleV.size(); i++) {
         		
         		MyAudioDb audio = (MyAudioDb)MyDbUtil.audioBibleV.get( i);
+        		if (audio == null) continue; // deleted module
         		verseDescriptorComboBox.addItem( audio.getAudioModuleCode());
         	}
         	if (audioType != null) verseDescriptorComboBox.setSelectedItem( audioType);

@@ -455,6 +455,11 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
 					MyDbUtil.mapCodeV.set(i,null);
 					MyDbUtil.mapV.set(i,null);
 				}
+				i=MyDbUtil.audioBibleCodeV.indexOf(module.moduleCode);
+				if(i!=-1) {
+					MyDbUtil.audioBibleCodeV.set(i,null);
+					MyDbUtil.audioBibleV.set(i,null);
+				}
 	    		outputFile.delete();
 	    		// Decided before deleting which tab pane to refresh: dictionaries or Bibles.
 	    		if (isDict) {

@@ -1039,11 +1039,9 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
             // The dialog edits a clone. searchParam changes only when the dialog ends with OK.
             MySearchParam searchParam2 = (MySearchParam)searchParam.clone();
             
-            MySearchParameterDialog dialog = new MySearchParameterDialog(startSearchButton, searchParam2, isBibleSearch || isBibleSearchAnalyzer, runnable);
+            // OK runs the runnable, so the clone is copied back before the search starts.
+            MySearchParameterDialog dialog = new MySearchParameterDialog(startSearchButton, searchParam2, isBibleSearch || isBibleSearchAnalyzer, () -> { searchParam.fill(searchParam2); runnable.run(); });
             dialog.showMySearchParameterDialog(this.startSearchButton);
-            if(dialog.isOk) {
-            	searchParam.fill(searchParam2);
-            }
         }
     }
 

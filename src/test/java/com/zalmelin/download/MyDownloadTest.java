@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 import com.zalmelin.ZalmeLin;
 import com.zalmelin.db.MyBibleDbFile;
 import com.zalmelin.db.MyMapDb;
+import com.zalmelin.dialogs.MyImportMp3BibleDialog;
 import com.zalmelin.module.MyModule;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyLanguageUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.stubs.StandInServer;
+import com.zalmelin.util.MyDataStore;
 import com.zalmelin.util.MyUtil;
 
 import java.awt.AWTEvent;
@@ -19,6 +21,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.HierarchyEvent;
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -189,11 +192,35 @@ public class MyDownloadTest {
 		db.createDataStores("TSTMAP", "Test map", null, "");
 		File file = new File(MyDbUtil.getDatabaseUserDir(), "TSTMAP.map");
 		db.saveToFile(file.getPath());
+		deleteThroughTheInfoDialog(file, "TSTMAP", "MAP", null);
+	}
+
+	@Test(timeout = 60000)
+	public void aDeletedAudioModuleIsNoLongerInstalled() throws Throwable {
+		// The item part of an .audio file as MyMp3DetectHUN.sqlToDb writes it, without the timings.
+		MyDataStore ds = new MyDataStore();
+		ds.addColumn("CAPITALS", "CAPITALS", String.class, 12, 12);
+		ds.dataStoreToFile(100);
+		ds.setProperty("DATASTORE_TYPE", "ITEM");
+		HashMap<String, Object> tags = new HashMap<>();
+		tags.put("DATASTORE_TYPE", "ITEM");
+		tags.put("AUDIO_TYPE", "TSTAUD");
+		ds.tagHashMap = tags;
+		File file = new File(MyDbUtil.getDatabaseUserDir(), "TSTAUD.audio");
+		ds.merge(file.getPath());
+		// the audio import dialog lists the remaining audio modules
+		deleteThroughTheInfoDialog(file, "TSTAUD", "AUDIOBIBLE", f -> new MyImportMp3BibleDialog(f, 0).dispose());
+	}
+
+	private interface After { void run(MyDownloadFrame frame) throws Throwable; }
+
+	/** Deletes an installed module through its info dialog in the download window. */
+	private static void deleteThroughTheInfoDialog(File file, String code, String type, After after) throws Throwable {
 		MyDbUtil.openDatabases();
 		MyDownloadFrame frame = openWindow();
 		try {
-			frame.curSite.importModuleXML("<module><moduleCode>TSTMAP</moduleCode><title>Test map</title><type>MAP</type></module>");
-			MyModule module = frame.curSite.getModule("TSTMAP");
+			frame.curSite.importModuleXML("<module><moduleCode>" + code + "</moduleCode><title>Test</title><type>" + type + "</type></module>");
+			MyModule module = frame.curSite.getModule(code);
 			assertTrue(module.isModuleInstalled());
 			MyLicenseInfoDialog[] dialog = new MyLicenseInfoDialog[1];
 			SwingUtilities.invokeAndWait(() -> {
@@ -213,6 +240,9 @@ public class MyDownloadTest {
 			SwingUtilities.invokeAndWait(dialog[0]::dispose);
 			assertFalse(file.exists());
 			assertFalse(module.isModuleInstalled());
+			if (after != null) SwingUtilities.invokeAndWait(() -> {
+				try { after.run(frame); } catch (Throwable e) { throw new RuntimeException(e); }
+			});
 		} finally {
 			close(frame);
 			file.delete();

@@ -10,6 +10,7 @@ import com.zalmelin.dialogs.MySearchParam;
 import com.zalmelin.makedb.MyMakeDb;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyDbUtil;
+import com.zalmelin.util.MyVector;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -18,6 +19,10 @@ import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.zip.ZipFile;
 
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
@@ -144,5 +149,32 @@ public class SearchJobsTest {
 		} finally {
 			edt(frame[0]::dispose);
 		}
+	}
+
+	@Test(timeout = 120000)
+	public void searchRunsWithTheParametersJustChosenInTheDialog() throws Throwable {
+		MySearchPanel panel = BibleUtil.zalmeLin.readerPanel.myPanels.myBibleSearchPanel;
+		MySearchParam p = new MySearchParam();
+		p.searchType = MySearchParam.WORDEXACT; // not default, so the dialog is shown first
+		MyVector dbV = new MyVector();
+		dbV.add(MyDbUtil.getBibleDb("TSTKJV"));
+		SwingUtilities.invokeLater(() -> {
+			try { panel.doSearching2(dbV, "heaven", null, p); } catch (Throwable t) { throw new RuntimeException(t); }
+		});
+		JDialog[] dialog = new JDialog[1];
+		while (dialog[0] == null) {
+			Thread.sleep(50);
+			edt(() -> {
+				for (Window w : Window.getWindows())
+					if (w.isVisible() && w.getClass().getSimpleName().equals("MySearchParameterDialog")) dialog[0] = (JDialog) w;
+			});
+		}
+		edt(() -> {
+			((AbstractButton) field(dialog[0], "searchTypeWordStartRadioButton")).setSelected(true);
+			dialog[0].getRootPane().getDefaultButton().doClick(0); // OK, still inside the dialog
+			Thread t = panel.searchThread;
+			if (t != null) t.join();
+		});
+		assertEquals(2, panel.lastSearching.foundDS.getRowCount()); // a word start also finds "heavens"
 	}
 }

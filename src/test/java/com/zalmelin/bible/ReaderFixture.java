@@ -78,7 +78,7 @@ public class ReaderFixture {
 	}
 
 	/** Builds a module from text lines as the import dialog does, into the user module folder. */
-	static void make(int type, String name, String text, String... tags) throws Throwable {
+	public static void make(int type, String name, String text, String... tags) throws Throwable {
 		String code = name.substring(0, name.indexOf('.'));
 		File src = new File(home, code + ".txt");
 		Writer w = new OutputStreamWriter(new FileOutputStream(src), "UTF-8");

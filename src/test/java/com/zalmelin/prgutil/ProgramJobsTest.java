@@ -40,12 +40,22 @@ public class ProgramJobsTest {
 		ReaderFixture.start();
 		ReaderFixture.make(MyMakeDb.CREATE_BIBLE, "WEB.bbl", "43\t1\t1\tAt first existed the Logos\n",
 				"BIBLE_TYPE", "WEB", "LANGUAGE", "en");
+		// the language as the import dialog's combo gives it: not the interned literal
+		ReaderFixture.make(MyMakeDb.CREATE_BIBLE, "HEB.bbl", "1\t1\t1\t\ufb21\ufb22\n", "BIBLE_TYPE", "HEB", "LANGUAGE",
+				new String("he"));
 		ReaderFixture.start(); // the new module is found at start
 	}
 
 	@AfterClass
 	public static void stop() {
 		ReaderFixture.stop();
+	}
+
+	/** J27: a Hebrew Bible's presentation forms are imported as plain letters. */
+	@Test
+	public void hebrewPresentationFormsAreSimplifiedOnImport() throws Throwable {
+		com.zalmelin.db.MyBibleDb b = MyDbUtil.getBibleDb("HEB");
+		assertEquals("\u05d0\u05d3", b.getDbItemDescription(b.searchStartRowID(1, 1, 1), -1));
 	}
 
 	private static Object run(ReaderFixture.Job<Object> job) throws Throwable {

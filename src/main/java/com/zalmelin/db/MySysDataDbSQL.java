@@ -168,12 +168,17 @@ public class MySysDataDbSQL extends MyDbSQL {
   // --------------------------------------------------------------------------------------
   // The refresh date and the program version are written, isTodayFreshedModule compares both.
   public int setDownload(int id, String site, String xml_url, Date refresh_date) throws Throwable {
+    return setSite("download", id, site, xml_url, refresh_date);
+  }
+
+  // --------------------------------------------------------------------------------------
+  private int setSite(String tableName, int id, String site, String xml_url, Date refresh_date) throws Throwable {
     if (id <= 0) {
-      id = getNextId("download");
-      preparedExec(this, "INSERT INTO download (id, site, xml_url, refresh_date, refresh_prgversion) VALUES (?, ?, ?, ?, ?)",
+      id = getNextId(tableName);
+      preparedExec(this, "INSERT INTO " + tableName + " (id, site, xml_url, refresh_date, refresh_prgversion) VALUES (?, ?, ?, ?, ?)",
           id, site, xml_url, refresh_date, MyRegUtil.programVersion);
     } else {
-      preparedExec(this, "UPDATE download SET site=?, xml_url=?, refresh_date=?, refresh_prgversion=? WHERE id=?",
+      preparedExec(this, "UPDATE " + tableName + " SET site=?, xml_url=?, refresh_date=?, refresh_prgversion=? WHERE id=?",
           site, xml_url, refresh_date, MyRegUtil.programVersion, id);
     }
     return id;
@@ -298,15 +303,7 @@ public class MySysDataDbSQL extends MyDbSQL {
 
   // --------------------------------------------------------------------------------------
   public int setPrice(int id, String site, String xml_url, Date refresh_date) throws Throwable {
-    if (id <= 0) {
-      id = getNextId("price");
-      preparedExec(this, "INSERT INTO price (id, site, xml_url, refresh_date, refresh_prgversion) VALUES (?, ?, ?, ?, ?)",
-          id, site, xml_url, refresh_date, MyRegUtil.programVersion);
-    } else {
-      preparedExec(this, "UPDATE price SET site=?, xml_url=?, refresh_date=?, refresh_prgversion=? WHERE id=?",
-          site, xml_url, refresh_date, MyRegUtil.programVersion, id);
-    }
-    return id;
+    return setSite("price", id, site, xml_url, refresh_date);
   }
 
   // --------------------------------------------------------------------------------------

@@ -115,6 +115,30 @@ public class ReaderFixture {
 		return (T) r[0];
 	}
 
+	/** A field of o by name, private or inherited (dialog controls the tests press). */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) throw e;
+			}
+		}
+	}
+
+	/** Waits for a shown window of the class (opened by a command posted to the event thread). */
+	public static <W extends Window> W await(Class<W> type) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+			Thread.sleep(50);
+		}
+		throw new AssertionError(type.getSimpleName() + " not shown " + messages);
+	}
+
 	static JOptionPane find(Container c) {
 		for (Component x : c.getComponents()) {
 			JOptionPane p = x instanceof JOptionPane ? (JOptionPane) x : x instanceof Container ? find((Container) x) : null;

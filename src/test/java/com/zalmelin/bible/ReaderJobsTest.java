@@ -16,7 +16,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -61,42 +60,19 @@ public class ReaderJobsTest {
 		return v.book + ":" + v.chapter + ":" + v.verse;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return (T) f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) throw e;
-			}
-		}
-	}
-
-	/** Waits for a shown modal dialog of the class (opened by a command posted to the event thread). */
-	private static <W extends Window> W await(Class<W> type) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-			Thread.sleep(50);
-		}
-		throw new AssertionError(type.getSimpleName() + " not shown " + ReaderFixture.messages);
-	}
-
 	private static void later(final String cmd) {
 		SwingUtilities.invokeLater(() -> panel().actionPerformed(new ActionEvent(panel(), 0, cmd)));
 	}
 
 	private static void click(final Object dialog, final String button) throws Throwable {
-		final AbstractButton b = get(dialog, button);
+		final AbstractButton b = ReaderFixture.field(dialog, button);
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
 	/** A new category named name, through the category dialog that the open dialog shows. */
 	private static void newCategory(String name) throws Throwable {
-		final MyBookmarkCategoryAddDialog d = await(MyBookmarkCategoryAddDialog.class);
-		final JTextField f = get(d, "nameTextField");
+		final MyBookmarkCategoryAddDialog d = ReaderFixture.await(MyBookmarkCategoryAddDialog.class);
+		final JTextField f = ReaderFixture.field(d, "nameTextField");
 		run(() -> { f.setText(name); return null; });
 		click(d, "okButton");
 		waitClosed(d);
@@ -134,7 +110,7 @@ public class ReaderJobsTest {
 	public void j09CopyVersesPutsTheVerseOnTheClipboard() throws Throwable {
 		go("John 1:1");
 		later("BIBLE_COPYVERSES");
-		MyCopyDialog d = await(MyCopyDialog.class);
+		MyCopyDialog d = ReaderFixture.await(MyCopyDialog.class);
 		click(d, "okButton");
 		waitClosed(d);
 		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
@@ -155,7 +131,7 @@ public class ReaderJobsTest {
 	public void j11BookmarkWithANewCategoryIsStored() throws Throwable {
 		go("Matt 1:1");
 		later("BIBLE_ADD_TO_BOOKMARK");
-		MyBookmarkDialog d = await(MyBookmarkDialog.class);
+		MyBookmarkDialog d = ReaderFixture.await(MyBookmarkDialog.class);
 		newCategory("Genealogy"); // no category yet: the dialog asks for one first
 		click(d, "okButton");
 		waitClosed(d);
@@ -170,10 +146,10 @@ public class ReaderJobsTest {
 	public void j12NoteSavedThroughTheNoteDialogIsReadBack() throws Throwable {
 		go("John 1:2");
 		later("BIBLE_ADD_TO_NOTE");
-		MyNoteAddDialog d = await(MyNoteAddDialog.class);
+		MyNoteAddDialog d = ReaderFixture.await(MyNoteAddDialog.class);
 		// the commentary's category was made at first start
-		final Object dictPanel = get(d, "myDictPanel");
-		run(() -> { ((MyBibleDictTextPane) get(dictPanel, "dictTextPane")).setText("He was with God."); return null; });
+		final Object dictPanel = ReaderFixture.field(d, "myDictPanel");
+		run(() -> { ((MyBibleDictTextPane) ReaderFixture.field(dictPanel, "dictTextPane")).setText("He was with God."); return null; });
 		click(d, "okButton");
 		waitClosed(d);
 		MyDictDbSQL dict = (MyDictDbSQL) MyDbUtil.getDictDb("MyCommentary");

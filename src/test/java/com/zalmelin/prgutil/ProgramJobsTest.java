@@ -19,7 +19,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,30 +73,8 @@ public class ProgramJobsTest {
 		run(() -> { panel().bibleCurVerseTextField.setText(ref); panel().actionPerformed(new ActionEvent(panel(), 0, "BIBLE_BOOK_TEXTFIELD")); return null; });
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return (T) f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) throw e;
-			}
-		}
-	}
-
-	private static <W extends Window> W await(Class<W> type) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-			Thread.sleep(50);
-		}
-		throw new AssertionError(type.getSimpleName() + " not shown " + ReaderFixture.messages);
-	}
-
 	private static void click(Object dialog, String button) throws Exception {
-		AbstractButton b = get(dialog, button);
+		AbstractButton b = ReaderFixture.field(dialog, button);
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
@@ -124,8 +101,8 @@ public class ProgramJobsTest {
 	public void j02GeneralFontSizeIsKeptAfterRestart() throws Throwable {
 		String size = MyUtil.getGeneralFontSizeAsInt() == 20 ? "21" : "20";
 		menu("MENU_GENERAL_FONT");
-		MyGeneralFontDialog d = await(MyGeneralFontDialog.class);
-		JComboBox<?> combo = get(d, "generalFontSizeComboBox");
+		MyGeneralFontDialog d = ReaderFixture.await(MyGeneralFontDialog.class);
+		JComboBox<?> combo = ReaderFixture.field(d, "generalFontSizeComboBox");
 		run(() -> { combo.setSelectedItem(size); return null; });
 		click(d, "okButton"); // the restart question is closed unanswered: no exit
 		waitClosed(d);
@@ -137,7 +114,7 @@ public class ProgramJobsTest {
 	@Test(timeout = 120000)
 	public void j03AboutFromTheHelpMenuShowsNameAndVersion() throws Throwable {
 		menu("MENU_ABOUT");
-		MyAboutDialog d = await(MyAboutDialog.class);
+		MyAboutDialog d = ReaderFixture.await(MyAboutDialog.class);
 		List<String> texts = new ArrayList<String>();
 		labels(d.getContentPane(), texts);
 		click(d, "okButton");
@@ -151,16 +128,16 @@ public class ProgramJobsTest {
 		MyDbSQL db = MyHighlight.getBookmarkDb();
 		int id = (Integer) run(() -> db.setItemVerse(77, 0, 0, 40, 1, 1, 0, 0, 0, false));
 		menu("MENU_BACKUP");
-		MyBackupDialog b = await(MyBackupDialog.class);
-		JTextField name = get(b, "manualDirNameEditText");
+		MyBackupDialog b = ReaderFixture.await(MyBackupDialog.class);
+		JTextField name = ReaderFixture.field(b, "manualDirNameEditText");
 		run(() -> { name.setText("j04"); return null; });
 		click(b, "okButton");
 		waitClosed(b);
 		run(() -> { db.deleteItemVerseId(id, false, false); return null; });
 		assertTrue(db.getItemVerseId(77, 40, 1, 1) <= 0);
 		menu("MENU_RESTORE");
-		MyRestoreDialog r = await(MyRestoreDialog.class);
-		Container radios = get(r, "radioLayout");
+		MyRestoreDialog r = ReaderFixture.await(MyRestoreDialog.class);
+		Container radios = ReaderFixture.field(r, "radioLayout");
 		for (Component c : radios.getComponents())
 			if ("j04".equals(((AbstractButton) c).getText())) run(() -> { ((AbstractButton) c).doClick(); return null; });
 		int before = ReaderFixture.messages.size();
@@ -190,7 +167,7 @@ public class ProgramJobsTest {
 	public void j15NewBibleWindowOpensAtTheCurrentVerse() throws Throwable {
 		go("John 1:2");
 		menu("MENU_NEW_BIBLE_WINDOW");
-		MyAdvancedSearchFrame f = await(MyAdvancedSearchFrame.class);
+		MyAdvancedSearchFrame f = ReaderFixture.await(MyAdvancedSearchFrame.class);
 		MyBiblePanel p = f.readerPanel.myPanels.myBiblePanel;
 		assertEquals(43, p.bibleTextPane.lastVerseParam.book);
 		assertEquals(2, p.bibleTextPane.lastVerseParam.verse);

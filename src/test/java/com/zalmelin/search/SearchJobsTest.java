@@ -3,6 +3,7 @@ package com.zalmelin.search;
 import static org.junit.Assert.*;
 
 import com.zalmelin.ZalmeLin;
+import com.zalmelin.bible.ReaderFixture;
 import com.zalmelin.compareframe.MyCompareFrame;
 import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MyDictDb;
@@ -13,7 +14,6 @@ import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.util.MyVector;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
@@ -126,24 +126,18 @@ public class SearchJobsTest {
 		assertTrue(text, text.contains("Present") && text.contains("Active") && text.contains("Indicative"));
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Test(timeout = 120000)
 	public void compareFrameListsOnlyTheVersesThatDiffer() throws Throwable {
 		MyCompareFrame[] frame = new MyCompareFrame[1];
 		edt(() -> {
 			frame[0] = new MyCompareFrame(BibleUtil.zalmeLin.readerPanel.myPanels.myBiblePanel, true);
-			((javax.swing.JComboBox<?>) field(frame[0], "comp1ComboBox")).setSelectedItem("TST");
-			((javax.swing.JComboBox<?>) field(frame[0], "comp2ComboBox")).setSelectedItem("TSTKJV");
+			((javax.swing.JComboBox<?>) ReaderFixture.<Object>field(frame[0], "comp1ComboBox")).setSelectedItem("TST");
+			((javax.swing.JComboBox<?>) ReaderFixture.<Object>field(frame[0], "comp2ComboBox")).setSelectedItem("TSTKJV");
 		});
 		try {
 			assertTrue(frame[0].compDb2()); // as its CompDb thread runs it
-			String text = ((JTextPane) field(frame[0], "compareTextPane")).getDocument().getText(0,
-					((JTextPane) field(frame[0], "compareTextPane")).getDocument().getLength());
+			String text = ((JTextPane) ReaderFixture.<Object>field(frame[0], "compareTextPane")).getDocument().getText(0,
+					((JTextPane) ReaderFixture.<Object>field(frame[0], "compareTextPane")).getDocument().getLength());
 			assertFalse(text, text.contains("In the beginning"));
 			assertTrue(text, text.contains("Let there be light"));
 		} finally {
@@ -170,7 +164,7 @@ public class SearchJobsTest {
 			});
 		}
 		edt(() -> {
-			((AbstractButton) field(dialog[0], "searchTypeWordStartRadioButton")).setSelected(true);
+			((AbstractButton) ReaderFixture.<Object>field(dialog[0], "searchTypeWordStartRadioButton")).setSelected(true);
 			dialog[0].getRootPane().getDefaultButton().doClick(0); // OK, still inside the dialog
 			Thread t = panel.searchThread;
 			if (t != null) t.join();

@@ -16,7 +16,6 @@ import com.zalmelin.util.MyDataStore;
 import com.zalmelin.util.MyUtil;
 
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -25,7 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 import javax.swing.SwingUtilities;
@@ -71,24 +69,8 @@ public class ToolJobsTest {
 		command("BIBLE_BOOK_TEXTFIELD");
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
-	}
-
 	private static String clipboard() throws Exception {
 		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-	}
-
-	private static <W extends Window> W await(Class<W> type) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-			Thread.sleep(50);
-		}
-		throw new AssertionError(type.getSimpleName() + " not shown " + ReaderFixture.messages);
 	}
 
 	@Test
@@ -96,8 +78,8 @@ public class ToolJobsTest {
 		SwingUtilities.invokeLater(() -> {
 			try { new MyTranslateDialog(panel().bibleTextPane, "lux", "", "", "la").setVisible(true); } catch (Throwable e) { MyUtil.msgError(e); }
 		});
-		MyTranslateDialog d = await(MyTranslateDialog.class);
-		MyDataStore rows = ((MyTableModel) get(d, "databaseModel")).dataStore;
+		MyTranslateDialog d = ReaderFixture.await(MyTranslateDialog.class);
+		MyDataStore rows = ((MyTableModel) ReaderFixture.field(d, "databaseModel")).dataStore;
 		for (int i = 0; i < 100 && rows.getRowCount() == 0; i++) Thread.sleep(50);
 		String found = rows.getRowCount() == 0 ? "" : rows.getValueAt(0, 0) + "=" + rows.getValueAt(0, 1);
 		SwingUtilities.invokeLater(d::dispose);
@@ -188,7 +170,7 @@ public class ToolJobsTest {
 			return table;
 		});
 		SwingUtilities.invokeLater(() -> t.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_MASK, KeyEvent.VK_F, 'F')));
-		final MyFindDialog d = await(MyFindDialog.class);
+		final MyFindDialog d = ReaderFixture.await(MyFindDialog.class);
 		ReaderFixture.onEdt(() -> { d.findWhatComboBox.getEditor().setItem("beta"); d.findButton.doClick(); return null; });
 		assertEquals(1, t.getSelectedRow());
 		ReaderFixture.onEdt(() -> { t.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F3, KeyEvent.CHAR_UNDEFINED)); return null; });

@@ -5,6 +5,7 @@ import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.db.VerseParam;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyBookUtil;
+import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.uiutil.MyButton;
 import com.zalmelin.uiutil.MyDialog;
 import com.zalmelin.util.MyUtil;
@@ -81,6 +82,9 @@ public final class MyVerseChooserDialog
     
     this.myBiblePanel = myBiblePanel;
     bible = myBiblePanel.getSelectedBible();
+    // A panel whose only tab is hidden (the Strong join frame) keeps its Bible in the first box.
+    if (bible == null)
+      bible = MyDbUtil.getBibleDb((String) myBiblePanel.comp1ComboBox.getSelectedItem());
     contentPane = this.getContentPane();
     
     book1ListModel = new DefaultListModel();

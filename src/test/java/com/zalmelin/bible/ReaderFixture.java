@@ -26,10 +26,11 @@ import javax.swing.SwingUtilities;
  * with a Bible "KJV" made by MyMakeDb (Gen 1, Matt 1, John 1-2, with Strong numbers) and three
  * translation dictionaries (LA1, LA2: la to hu/de; HU1: hu to la). Each start() starts the program
  * again, so the static state other tests leave is replaced. Message boxes are closed and their
- * texts kept.
+ * texts kept; an input box returns input.
  */
 public class ReaderFixture {
 	public static final List<String> messages = Collections.synchronizedList(new ArrayList<String>());
+	public static Object input;
 	private static File home;
 	private static String oldHome;
 
@@ -46,6 +47,7 @@ public class ReaderFixture {
 							JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w) : null;
 							if (pane != null) {
 								messages.add("" + pane.getMessage());
+								pane.setInputValue(input);
 								SwingUtilities.invokeLater(new Runnable() { public void run() { w.dispose(); } });
 							}
 						}

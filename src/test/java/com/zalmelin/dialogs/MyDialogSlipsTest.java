@@ -3,11 +3,23 @@ package com.zalmelin.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zalmelin.ZalmeLin;
 import com.zalmelin.bible.MyBiblePanel;
+import com.zalmelin.bible.MyPanels;
 import com.zalmelin.bible.ReaderFixture;
 import com.zalmelin.db.MyDictDbFile;
 import com.zalmelin.db.MyDictDbSQL;
+import com.zalmelin.makedb.MyMakeDb;
 import com.zalmelin.prgutil.BibleUtil;
+import com.zalmelin.prgutil.MyDbUtil;
+import com.zalmelin.strongjoin.MyStrongJoinFrame;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,6 +30,11 @@ public class MyDialogSlipsTest {
 	@BeforeClass
 	public static void start() throws Throwable {
 		ReaderFixture.start();
+		// a HUN Bible made as from the program's jar (in classes the import reads the maintainer's titles)
+		ReaderFixture.onEdt(() -> new ZalmeLin(true) { public boolean isItJar() { return true; } });
+		ReaderFixture.make(MyMakeDb.CREATE_BIBLE, "HUN.bbl", "1\t1\t1\tKezdetben teremte Isten\n", "BIBLE_TYPE", "HUN", "LANGUAGE", "hu");
+		ReaderFixture.make(MyMakeDb.CREATE_DICT, "Strong_HU_HEB.dic", "7225\tkezdet\n", "DICT_TYPE", "Strong_HU_HEB", "LANGUAGE", "hu");
+		ReaderFixture.start(); // the new modules are found at start
 	}
 
 	@AfterClass
@@ -95,5 +112,22 @@ public class MyDialogSlipsTest {
 				return d.verseRButton.isSelected();
 			}
 		}));
+	}
+
+	@Test(timeout = 120000)
+	public void strongJoinChooserOpensOnTheHunOfTheFrameWhichThenShowsTheVerse() throws Throwable {
+		new File("OszovStrong").mkdir(); // its word lists, here a translation dictionary
+		for (String name : new String[] { "ENG_HUN_N.dic", "BDB_eloford.dic" })
+			Files.copy(new File(MyDbUtil.getDatabaseUserDir(), "LA1.transl").toPath(), new File("OszovStrong", name).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+		ReaderFixture.input = "password_placeholder"; // its password, as typed at its prompt
+		SwingUtilities.invokeLater(() -> BibleUtil.zalmeLin.actionPerformed(new ActionEvent(BibleUtil.zalmeLin, 0, "MENU_STRONG_JOIN")));
+		MyVerseChooserDialog d = ReaderFixture.await(MyVerseChooserDialog.class);
+		ReaderFixture.input = null;
+		ReaderFixture.onEdt(() -> { d.book1List.setSelectedIndex(0); d.okButton.doClick(); return null; });
+		MyStrongJoinFrame f = ReaderFixture.await(MyStrongJoinFrame.class);
+		MyPanels panels = ReaderFixture.field(f, "myPanels");
+		String text = ReaderFixture.onEdt(() -> { f.dispose(); return panels.myBiblePanel.bibleTextPane.getText(); });
+		assertTrue(text, text.contains("Kezdetben") && text.contains("beginning"));
 	}
 }

@@ -8,6 +8,7 @@ import com.zalmelin.prgutil.MyBookUtil;
 import com.zalmelin.prgutil.SpecUtil;
 import com.zalmelin.uiutil.MyButton;
 import com.zalmelin.uiutil.MyComboBox;
+import com.zalmelin.uiutil.MyFileFilter;
 import com.zalmelin.uiutil.MyTextField;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
@@ -18,8 +19,12 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.util.Map;
 
+import javax.sound.sampled.AudioSystem;
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -33,7 +38,7 @@ import javax.swing.event.ChangeListener;
  */
 public class MyMp3Frame
 	extends JFrame
-	implements ActionListener, ChangeListener
+	implements ActionListener, ChangeListener, BasicPlayerListener
 {
 	/**
 	 * Set true only as the constructor's last step, so it stays false if any earlier step throws.
@@ -43,6 +48,7 @@ public class MyMp3Frame
 	MyTextField fileNameTextField;
 	private MyButton fileChooserButton;
 	private String PATH = "PATH";
+	private JFileChooser fileChooser = null;
 
 	MyButton startStopButton;
 	MyButton markButton;
@@ -64,6 +70,15 @@ public class MyMp3Frame
 	
 	MyMp3DetectHUN myMp3;
 	MyBiblePanel myBiblePanel;
+
+	BasicPlayer player;
+	/**
+	 * The position heard now as a mark: decoding starts at the frame one read block earlier (bytes,
+	 * ms), as the detected verse positions do, and playing at the time heard (start).
+	 */
+	volatile MyMp3Mark position = new MyMp3Mark();
+	// where the last read block ended (bytes, ms)
+	long lastBytes, lastMillis;
 
 	
 	public MyMp3Frame()
@@ -154,6 +169,7 @@ public class MyMp3Frame
     verseLabel = new JLabel("     ");    
     
     myBiblePanel = new MyBiblePanel(new MyPanels(this), 1, null, null);
+    myBiblePanel.setSelectedBible(0, bible.getBibleModuleCode(), null, null, null);
   	myBiblePanel.bibleToolBarPanel.setVisible(false);
 
    
@@ -334,12 +350,74 @@ public class MyMp3Frame
 
 	public void actionPerformed(ActionEvent evt)
 	{
+		try
+		{
+			if(PATH.equals(evt.getActionCommand()))
+			{
+				if(fileChooser == null)
+				{
+					fileChooser = new JFileChooser(MyUtil.getDocumentPath());
+					fileChooser.setFileFilter(new MyFileFilter("mp3", "*.mp3"));
+				}
+				if(fileChooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+					return;
+				fileNameTextField.setText(fileChooser.getSelectedFile().getPath());
+				// The marks are positions in the former file, and start plays the new one.
+				markV.removeAllElements();
+				if(player != null)
+					player.stop();
+				player = null;
+			}
+			else if(evt.getSource() == startStopButton)
+			{
+				if(player != null && player.getStatus() == BasicPlayer.PLAYING)
+					player.pause();
+				else if(player != null && player.getStatus() == BasicPlayer.PAUSED)
+					player.resumePlayback();
+				else
+					playFromLastPos();
+			}
+			else if(evt.getSource() == markButton)
+				markV.add(position);
+			else if(evt.getSource() == deleteBackButton)
+			{
+				if(markV.size() > 0)
+					markV.remove(markV.size() - 1);
+			}
+			else if(evt.getSource() == backButton)
+				playFromLastPos();
+
+			displayStatus();
+		}
+		catch(Throwable e)
+		{
+			MyUtil.msgError(e);
+		}
 	}
 
 	
 	public void playFromLastPos()
 	 throws Throwable
 	{
+		MyMp3Mark mark = new MyMp3Mark();
+		if(markV.size() > 0)
+			mark = (MyMp3Mark)markV.get(markV.size() - 1);
+
+		if(player != null)
+			player.stop();
+		File file = new File(fileNameTextField.getText());
+		player = new BasicPlayer();
+		player.addBasicPlayerListener(this);
+		player.open(file);
+		// mp3spi gives the length in microseconds
+		Object duration = AudioSystem.getAudioFileFormat(file).properties().get("duration");
+		if(duration instanceof Long)
+			slider.setMaximum((int)((Long)duration / 1000));
+
+		lastBytes = player.seek(mark.bytesToSkip, mark.millisecondsToSkip, mark.startMilliseconds);
+		lastMillis = mark.millisecondsToSkip;
+		position = mark;
+		player.play();
 	}
 
 	
@@ -385,8 +463,50 @@ public class MyMp3Frame
 	}
 	
 
+	/**
+	 * The slider is in milliseconds: progress moves it, and this shows its time.
+	 */
 	public void stateChanged(ChangeEvent e)
 	{
+		timeLabel.setText(MyMp3Play.getTimeStr(slider.getValue()));
+	}
+
+
+	public void stateUpdated(final BasicPlayerEvent event)
+	{
+		MyUtil.post(new Runnable() {
+			public void run() {
+				slider.setEnabled(event.getCode() != BasicPlayerEvent.STOPPED);
+				if(event.getCode() == BasicPlayerEvent.PLAYING || event.getCode() == BasicPlayerEvent.RESUMED)
+					startStopButton.setIcon(SpecUtil.getPlayerPauseIcon());
+				else
+					startStopButton.setIcon(SpecUtil.getPlayerPlayIcon());
+			}
+		});
+	}
+
+
+	public void setController(BasicController controller)
+	{
+	}
+
+
+	public void opened(Object stream, Map properties)
+	{
+	}
+
+
+	public void progress(String encodedType, int encodedSize, long microsecondsPosition, byte[] pcmData, Map properties)
+	{
+		final long millis = microsecondsPosition / 1000;
+		position = new MyMp3Mark(lastBytes, lastMillis, millis);
+		lastBytes = encodedSize;
+		lastMillis = millis;
+		MyUtil.post(new Runnable() {
+			public void run() {
+				slider.setValue((int)millis);
+			}
+		});
 	}
 	
 

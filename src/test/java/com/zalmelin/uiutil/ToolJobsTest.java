@@ -2,6 +2,7 @@ package com.zalmelin.uiutil;
 
 import static org.junit.Assert.*;
 
+import com.zalmelin.bible.MyBibleDictTextPane;
 import com.zalmelin.bible.MyBiblePanel;
 import com.zalmelin.bible.ReaderFixture;
 import com.zalmelin.bible.ReaderPanel;
@@ -11,6 +12,7 @@ import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.dialogs.MyImportHtml;
 import com.zalmelin.dialogs.MyTranslateDialog;
 import com.zalmelin.highlight.MyHighlight;
+import com.zalmelin.mp3.MyMp3Frame;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.util.MyDataStore;
 import com.zalmelin.util.MyUtil;
@@ -26,7 +28,11 @@ import java.util.HashMap;
 import java.io.PrintStream;
 import java.security.Permission;
 
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 import javax.swing.tree.TreeModel;
@@ -35,7 +41,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J08, J13, J14, J29, J30 through the program's own actions, started by ReaderFixture. */
+/** J08, J13, J14, J22 (mp3 marks), J29, J30 through the program's own actions, started by ReaderFixture. */
 public class ToolJobsTest {
 	@BeforeClass
 	public static void start() throws Throwable {
@@ -120,6 +126,34 @@ public class ToolJobsTest {
 		assertTrue("" + category, category.toString().contains("Creation"));
 		assertEquals(2, m.getChildCount(category));
 		assertEquals(MyBookUtil.getBookName(43, 1, 1), m.getChild(category, 1).toString());
+	}
+
+	@Test(timeout = 30000)
+	public void j22Mp3FramePlaysAndMarksTwoVerses() throws Throwable {
+		SwingUtilities.invokeLater(() -> BibleUtil.zalmeLin.actionPerformed(new ActionEvent(BibleUtil.zalmeLin, 0, "MENU_MP3")));
+		MyMp3Frame f = ReaderFixture.await(MyMp3Frame.class);
+		String mp3 = new File(getClass().getResource("/mp3/haggai/37_Haggai_01.mp3").toURI()).getPath();
+		JSlider slider = ReaderFixture.field(f, "slider");
+		ReaderFixture.onEdt(() -> {
+			((JTextComponent) ReaderFixture.field(f, "fileNameTextField")).setText(mp3);
+			((MyComboBox) ReaderFixture.field(f, "bookComboBox")).setSelectedItem(43); // John
+			((AbstractButton) ReaderFixture.field(f, "startStopButton")).doClick();
+			return null;
+		});
+		while (slider.getValue() < 1000) Thread.sleep(10); // played past 1 s of the 1.5 s file
+		String marks = ReaderFixture.onEdt(() -> {
+			((AbstractButton) ReaderFixture.field(f, "markButton")).doClick();
+			((AbstractButton) ReaderFixture.field(f, "markButton")).doClick();
+			return ((JLabel) ReaderFixture.field(f, "markLabel")).getText();
+		});
+		assertTrue(marks, marks.matches("(\\(\\d{3,},\\d+,\\d{4}\\), ){2}"));
+		assertEquals(marks, clipboard());
+		assertEquals("2", ((JLabel) ReaderFixture.field(f, "verseLabel")).getText());
+		MyBibleDictTextPane pane = ((MyBiblePanel) ReaderFixture.field(f, "myBiblePanel")).bibleTextPane;
+		assertTrue(pane.getDocument().getText(0, pane.getDocument().getLength()).contains("The same was"));
+		assertEquals(2, pane.lastVerseParam.verse);
+		ReaderFixture.onEdt(() -> { ((AbstractButton) ReaderFixture.field(f, "deleteBackButton")).doClick(); f.dispose(); return null; });
+		assertEquals("1", ((JLabel) ReaderFixture.field(f, "verseLabel")).getText());
 	}
 
 	@Test

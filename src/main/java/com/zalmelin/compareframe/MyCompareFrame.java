@@ -791,6 +791,7 @@ public class MyCompareFrame extends JFrame implements ActionListener
     myBibleTextFormat.displayBibleStrongNumbers = myBiblePanel.displayBibleStrongNumbers;
     myBibleTextFormat.displayBibleMorph = myBiblePanel.displayBibleMorph;
     myBibleTextFormat.generateHtmlTagVector = true;
+    myBibleTextFormat.includeHighlights = false;
     myBibleTextFormat.displayBibleCrossReference = false;
     
     int lastVerse = 0;
@@ -802,6 +803,7 @@ public class MyCompareFrame extends JFrame implements ActionListener
     myBibleTextFormat2.displayBibleStrongNumbers = myBiblePanel.displayBibleStrongNumbers;
     myBibleTextFormat2.displayBibleMorph = myBiblePanel.displayBibleMorph;
     myBibleTextFormat2.generateHtmlTagVector = true;
+    myBibleTextFormat2.includeHighlights = false;
     myBibleTextFormat2.displayBibleCrossReference = false;
     
     int lastVerse2 = 0;
@@ -813,6 +815,7 @@ public class MyCompareFrame extends JFrame implements ActionListener
       myBibleInfoTextFormat.displayBibleStrongNumbers = myBiblePanel.displayBibleStrongNumbers;
       myBibleInfoTextFormat.displayBibleMorph = myBiblePanel.displayBibleMorph;
       myBibleInfoTextFormat.generateHtmlTagVector = true;
+      myBibleInfoTextFormat.includeHighlights = false;
       myBibleInfoTextFormat.displayBibleCrossReference = false;
     }     
 

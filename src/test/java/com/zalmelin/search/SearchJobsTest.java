@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 import com.zalmelin.ZalmeLin;
 import com.zalmelin.bible.ReaderFixture;
 import com.zalmelin.compareframe.MyCompareFrame;
+import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MyDictDb;
 import com.zalmelin.dialogs.MySearchParam;
+import com.zalmelin.highlight.MyHighlight;
 import com.zalmelin.makedb.MyMakeDb;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyDbUtil;
@@ -126,8 +128,8 @@ public class SearchJobsTest {
 		assertTrue(text, text.contains("Present") && text.contains("Active") && text.contains("Indicative"));
 	}
 
-	@Test(timeout = 120000)
-	public void compareFrameListsOnlyTheVersesThatDiffer() throws Throwable {
+	/** The text of the compare frame's table of TST against TSTKJV, as its CompDb thread makes it. */
+	private static String compared() throws Throwable {
 		MyCompareFrame[] frame = new MyCompareFrame[1];
 		edt(() -> {
 			frame[0] = new MyCompareFrame(BibleUtil.zalmeLin.readerPanel.myPanels.myBiblePanel, true);
@@ -135,13 +137,33 @@ public class SearchJobsTest {
 			((javax.swing.JComboBox<?>) ReaderFixture.<Object>field(frame[0], "comp2ComboBox")).setSelectedItem("TSTKJV");
 		});
 		try {
-			assertTrue(frame[0].compDb2()); // as its CompDb thread runs it
-			String text = ((JTextPane) ReaderFixture.<Object>field(frame[0], "compareTextPane")).getDocument().getText(0,
-					((JTextPane) ReaderFixture.<Object>field(frame[0], "compareTextPane")).getDocument().getLength());
-			assertFalse(text, text.contains("In the beginning"));
-			assertTrue(text, text.contains("Let there be light"));
+			assertTrue(frame[0].compDb2());
+			JTextPane pane = ReaderFixture.field(frame[0], "compareTextPane");
+			return pane.getDocument().getText(0, pane.getDocument().getLength());
 		} finally {
 			edt(frame[0]::dispose);
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void compareFrameListsOnlyTheVersesThatDiffer() throws Throwable {
+		String text = compared();
+		assertFalse(text, text.contains("In the beginning"));
+		assertTrue(text, text.contains("Let there be light"));
+	}
+
+	@Test(timeout = 120000)
+	public void compareFrameLeavesOutUserHighlights() throws Throwable {
+		MyBibleDb tst = MyDbUtil.getBibleDb("TST");
+		MyHighlight.setHighlightPos(tst, tst.searchStartRowID(1, 1, 1), 1, "#ffff00", 7, 11); // "begin", in a verse that is the same
+		MyHighlight.setHighlightPos(tst, tst.searchStartRowID(1, 1, 3), 1, "#ffff00", 0, 2); // "And", in one that differs
+		try {
+			String text = compared();
+			assertFalse(text, text.contains("In the beginning"));
+			assertTrue(text, text.contains("And God said"));
+		} finally {
+			for (int verse = 1; verse <= 3; verse += 2)
+				MyHighlight.setHighlightPos(tst, tst.searchStartRowID(1, 1, verse), 1, null, 0, 99);
 		}
 	}
 

@@ -1563,7 +1563,7 @@ public class MyBibleDictTextPane extends MyTextPane {
 		}
 		int moduleCopyStrongMaxCount = -1;
 		if(db!=null){
-			db.getModuleCopyStrongMaxCount();
+			moduleCopyStrongMaxCount = db.getModuleCopyStrongMaxCount();
 		}
 		for(int i=dot; i < mark; i=end, i++){
 			Element elem = doc2.getCharacterElement(i);

@@ -23,8 +23,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Starts the program as ZalmeLin(true) (no window) in a scratch home under the working folder,
- * with a Bible "KJV" made by MyMakeDb (Gen 1, Matt 1, John 1-2, with Strong numbers) and three
- * translation dictionaries (LA1, LA2: la to hu/de; HU1: hu to la). Each start() starts the program
+ * with a Bible "KJV" made by MyMakeDb (Gen 1, Matt 1, John 1-2, with Strong numbers and a Strong copy limit
+ * of 1) and three translation dictionaries (LA1, LA2: la to hu/de; HU1: hu to la). Each start() starts the program
  * again, so the static state other tests leave is replaced. Message boxes are closed and their
  * texts kept.
  */
@@ -58,7 +58,7 @@ public class ReaderFixture {
 			make(MyMakeDb.CREATE_BIBLE, "KJV.bbl", "1\t1\t1\tIn the beginning<7225> God<430> created<1254>\n"
 					+ "1\t1\t2\tAnd the earth<776> was\n40\t1\t1\tThe book<976> of the generation\n"
 					+ "43\t1\t1\tIn the beginning<746> was the Word<3056>\n43\t1\t2\tThe same<3778> was\n"
-					+ "43\t2\t1\tAnd the third<5154> day\n", "BIBLE_TYPE", "KJV", "LANGUAGE", "en");
+					+ "43\t2\t1\tAnd the third<5154> day\n", "BIBLE_TYPE", "KJV", "LANGUAGE", "en", "COPY_STRONG_MAX_COUNT", 1);
 			make(MyMakeDb.CREATE_DICT, "LA1.transl", "lux\tfeny\n", "DICT_TYPE", "LA1", "LANGUAGE", "hu", "WORDLANGUAGE", "la");
 			make(MyMakeDb.CREATE_DICT, "LA2.transl", "lux\tLicht\n", "DICT_TYPE", "LA2", "LANGUAGE", "de", "WORDLANGUAGE", "la");
 			make(MyMakeDb.CREATE_DICT, "HU1.transl", "feny\tlux\n", "DICT_TYPE", "HU1", "LANGUAGE", "la", "WORDLANGUAGE", "hu");
@@ -78,7 +78,7 @@ public class ReaderFixture {
 	}
 
 	/** Builds a module from text lines as the import dialog does, into the user module folder. */
-	public static void make(int type, String name, String text, String... tags) throws Throwable {
+	public static void make(int type, String name, String text, Object... tags) throws Throwable {
 		String code = name.substring(0, name.indexOf('.'));
 		File src = new File(home, code + ".txt");
 		Writer w = new OutputStreamWriter(new FileOutputStream(src), "UTF-8");
@@ -86,7 +86,7 @@ public class ReaderFixture {
 		w.close();
 		MyMakeDb m = new MyMakeDb();
 		m.strongDelimStr = "<>";
-		HashMap<String, String> tagMap = new HashMap<String, String>();
+		HashMap<Object, Object> tagMap = new HashMap<Object, Object>();
 		tagMap.put("MODULE_NAME", name);
 		tagMap.put("LICENSE_TEXT", "Test");
 		tagMap.put("DICT_CODE_DATA_TYPE", "C");

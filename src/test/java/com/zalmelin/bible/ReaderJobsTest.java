@@ -118,6 +118,18 @@ public class ReaderJobsTest {
 	}
 
 	@Test
+	public void j09CopyOfTheTextKeepsTheStrongCopyLimit() throws Throwable {
+		go("John 1:1");
+		command("DISPLAY_BIBLE_STRONG_OFF"); // the Strong numbers ride on their words
+		for (int i = 0; i < 2; i++) {
+			run(() -> { panel().bibleTextPane.selectAll(); return null; });
+			command("COPY");
+		}
+		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		assertTrue(text, text.contains("was the") && !text.contains("beginning")); // KJV's limit is 1
+	}
+
+	@Test
 	public void j10HistoryBackAndForward() throws Throwable {
 		go("Gen 1:1");
 		go("John 1:2");

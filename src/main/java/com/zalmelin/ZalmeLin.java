@@ -369,9 +369,17 @@ public class ZalmeLin extends MyMain {
 		return item;
 	}
 
-	/** Settings submenu of the main Bible pane's popup: font of the module. */
+	/**
+	 * Settings submenu of the main Bible pane's popup: font of the module, Hebrew cantillation marks
+	 * on/off (handled by the reader's Bible panel).
+	 */
 	public JMenu biblePaneSettingsMenu(MyBibleDb bible) {
-		return paneSettingsMenu(bible);
+		JMenu menu = paneSettingsMenu(bible);
+		MyMenuItem item = addMenuItem(menu, MyUtil.fordit("Turn on/off Hebrew cantillation displaying"),
+				MyBiblePanel.DISPLAY_BIBLE_WITH_HEBREW_CANTILLATIONS, null);
+		item.removeActionListener(this);
+		item.addActionListener(readerPanel.myPanels.myBiblePanel);
+		return menu;
 	}
 
 	/** Settings submenu of the main dictionary pane's popup: font of the module, default dictionaries. */

@@ -18,6 +18,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -104,6 +105,19 @@ public class ReaderJobsTest {
 		command("DISPLAY_BIBLE_STRONG_ON");
 		assertTrue(panel().bibleTextPane.getText().contains("3056"));
 		command("DISPLAY_BIBLE_STRONG_OFF");
+	}
+
+	@Test
+	public void j07CantillationToggleIsInThePaneSettingsMenu() throws Throwable {
+		boolean on = panel().displayBibleWithHebrewCantillations;
+		run(() -> {
+			JMenu menu = BibleUtil.zalmeLin.biblePaneSettingsMenu(panel().getSelectedBible());
+			for (int i = 0; i < menu.getItemCount(); i++)
+				if (menu.getItem(i) != null && MyBiblePanel.DISPLAY_BIBLE_WITH_HEBREW_CANTILLATIONS.equals(menu.getItem(i).getActionCommand()))
+					menu.getItem(i).doClick();
+			return null;
+		});
+		assertEquals(!on, panel().displayBibleWithHebrewCantillations);
 	}
 
 	@Test

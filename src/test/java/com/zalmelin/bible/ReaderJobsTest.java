@@ -18,6 +18,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -107,6 +108,19 @@ public class ReaderJobsTest {
 	}
 
 	@Test
+	public void j07CantillationToggleIsInThePaneSettingsMenu() throws Throwable {
+		boolean on = panel().displayBibleWithHebrewCantillations;
+		run(() -> {
+			JMenu menu = BibleUtil.zalmeLin.biblePaneSettingsMenu(panel().getSelectedBible());
+			for (int i = 0; i < menu.getItemCount(); i++)
+				if (menu.getItem(i) != null && MyBiblePanel.DISPLAY_BIBLE_WITH_HEBREW_CANTILLATIONS.equals(menu.getItem(i).getActionCommand()))
+					menu.getItem(i).doClick();
+			return null;
+		});
+		assertEquals(!on, panel().displayBibleWithHebrewCantillations);
+	}
+
+	@Test
 	public void j09CopyVersesPutsTheVerseOnTheClipboard() throws Throwable {
 		go("John 1:1");
 		later("BIBLE_COPYVERSES");
@@ -115,6 +129,18 @@ public class ReaderJobsTest {
 		waitClosed(d);
 		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 		assertTrue(text, text.contains("In the beginning was the Word"));
+	}
+
+	@Test
+	public void j09CopyOfTheTextKeepsTheStrongCopyLimit() throws Throwable {
+		go("John 1:1");
+		command("DISPLAY_BIBLE_STRONG_OFF"); // the Strong numbers ride on their words
+		for (int i = 0; i < 2; i++) {
+			run(() -> { panel().bibleTextPane.selectAll(); return null; });
+			command("COPY");
+		}
+		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+		assertTrue(text, text.contains("was the") && !text.contains("beginning")); // KJV's limit is 1
 	}
 
 	@Test

@@ -1226,8 +1226,12 @@ public class MyUtil {
 			data[i] ^= key[k % key.length];
 	}
 
+	/**
+	 * The search signs *, ? and + stand for 0 or more, 0 or 1 and 1 or more characters (search help); one after
+	 * "." or "[" is the caller's own regex (".*", "[?]").
+	 */
 	public static Pattern myRegularExpressionPattern(String regex) {
-		return Pattern.compile(regex);
+		return Pattern.compile(regex.replaceAll("(?<![.\\[])[*?+]", ".$0"));
 	}
 
 	/** true when the whole of s matches the pattern. */

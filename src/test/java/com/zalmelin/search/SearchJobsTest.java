@@ -113,6 +113,13 @@ public class SearchJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void wildcardSignsStandForLettersAsTheHelpSays() throws Throwable {
+		assertEquals("1:1:2", verses("dark*ss"));
+		assertEquals("1:1:1", verses("cre?ted"));
+		assertEquals("1:1:1", verses("cr+ted"));
+	}
+
+	@Test(timeout = 120000)
 	public void dictionaryFullTextSearchFindsTheEntry() throws Throwable {
 		MyDictDb dict = MyDbUtil.getDictDb("TSTDIC");
 		MySearching s = new MySearching(false, (MyDb) dict, "dwelling", new MySearchParam());

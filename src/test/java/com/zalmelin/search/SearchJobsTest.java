@@ -8,6 +8,7 @@ import com.zalmelin.compareframe.MyCompareFrame;
 import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MyDictDb;
 import com.zalmelin.dialogs.MySearchParam;
+import com.zalmelin.dict.MyDictPanel;
 import com.zalmelin.makedb.MyMakeDb;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyDbUtil;
@@ -117,6 +118,16 @@ public class SearchJobsTest {
 		assertEquals("1:1:2", verses("dark*ss"));
 		assertEquals("1:1:1", verses("cre?ted"));
 		assertEquals("1:1:1", verses("cr+ted"));
+	}
+
+	@Test(timeout = 120000)
+	public void typedTitleFindsItsEntryInAnyCase() throws Throwable {
+		edt(() -> {
+			MyDictPanel panel = new MyDictPanel(BibleUtil.zalmeLin.readerPanel.myPanels, false, false);
+			panel.setSelectedDict("TSTDIC"); // unsorted, as an e-book
+			panel.searchTextField.setText("Heaven"); // as typed: each change looks the key up
+			assertTrue(String.valueOf(panel.searchResultList.getSelectedValue()).contains(">heaven - "));
+		});
 	}
 
 	@Test(timeout = 120000)

@@ -497,7 +497,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
 				if (numberStr.toUpperCase().startsWith("H")) {
 					numberStr = numberStr.substring(1);
 					if ( this.isHebrew() ) {
-						to = this.greekDictStartID;
+						if ( this.greekDictStartID != -1 ) to = this.greekDictStartID - 1;
 					} else {
 						// The letter names a language this module does not have, so the range is
 						// set to -2 and no row is searched.

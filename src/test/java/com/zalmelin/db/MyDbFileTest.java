@@ -98,4 +98,15 @@ public class MyDbFileTest {
 		assertEquals(1, dict.lookupDictID("H2"));
 		assertTrue(dict.isHebrewNumber(1));
 	}
+
+	@Test
+	public void lastHebrewEntryIsFoundBeforeTheGreekPart() throws Throwable {
+		MyDataStore item = store("ITEM", "CODE,WORDSCRIPT", new Class[] { Integer.class, String.class },
+				new Object[] { 1, "a" }, new Object[] { 2, "b" }, new Object[] { 3, "c" }, new Object[] { 4, "d" },
+				new Object[] { 1, "e" });
+		item.setProperty("DICT_TYPE", "HG");
+		item.setProperty("HEBREW_DICT_START_ID", 0);
+		item.setProperty("GREEK_DICT_START_ID", 4);
+		assertEquals(3, new MyDictDbFile(save("hg.dic", item)).lookupDictID("H4")); // as the Bible popup looks it up
+	}
 }

@@ -497,7 +497,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
 				if (numberStr.toUpperCase().startsWith("H")) {
 					numberStr = numberStr.substring(1);
 					if ( this.isHebrew() ) {
-						to = this.greekDictStartID;
+						if ( this.greekDictStartID != -1 ) to = this.greekDictStartID - 1;
 					} else {
 						// The letter names a language this module does not have, so the range is
 						// set to -2 and no row is searched.
@@ -653,7 +653,8 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
 						MyDbSearchComparator comparator = getComparator();
 						row = MyUtil.binaryFind(this.itemDS, this.ITEM_WORDSCRIPT, key, false, closest, comparator, from, to);
 					} else {
-						row = MyUtil.find(this.itemDS, this.ITEM_WORDSCRIPT, key, false, closest, null, from, to);
+						// A near (typed) lookup ignores case, as the word-start check below does.
+						row = MyUtil.find(this.itemDS, this.ITEM_WORDSCRIPT, key, closest, closest, null, from, to);
 					}
 					
 					if ( row != -1 && row <= this.itemDS.getRowCount()-1 ) {

@@ -653,8 +653,7 @@ public class MyDictDbFile extends MyDbFile implements MyDictDb {
 						MyDbSearchComparator comparator = getComparator();
 						row = MyUtil.binaryFind(this.itemDS, this.ITEM_WORDSCRIPT, key, false, closest, comparator, from, to);
 					} else {
-						// A near (typed) lookup ignores case, as the word-start check below does.
-						row = MyUtil.find(this.itemDS, this.ITEM_WORDSCRIPT, key, closest, closest, null, from, to);
+						row = MyUtil.find(this.itemDS, this.ITEM_WORDSCRIPT, key, false, closest, null, from, to);
 					}
 					
 					if ( row != -1 && row <= this.itemDS.getRowCount()-1 ) {

@@ -931,7 +931,7 @@ public class MyUtil {
 
 	/**
 	 * Linear twin of binaryFind for unsorted stores: the first row equal to the key, else with closest the
-	 * row with the smallest value that is greater than the key, else -1.
+	 * row with the smallest value that is not less than the key, whatever the case, else -1.
 	 */
 	public static int find(MyDataStore ds, int col, Object key, boolean ignoreCase, boolean closest, Object cmp,
 			int from, int to) {
@@ -946,7 +946,8 @@ public class MyUtil {
 			int c = compareRow(ds, row, col, null, key, null, ignoreCase, cmp);
 			if (c == 0)
 				return row;
-			if (closest && c < 0 && (best == -1 || compareRows(ds, row, best, col, ignoreCase, cmp) < 0))
+			if (closest && compareRow(ds, row, col, null, key, null, true, cmp) <= 0
+					&& (best == -1 || compareRows(ds, row, best, col, true, cmp) < 0))
 				best = row;
 		}
 		return best;

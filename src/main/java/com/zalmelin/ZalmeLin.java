@@ -370,15 +370,15 @@ public class ZalmeLin extends MyMain {
 	}
 
 	/**
-	 * Settings submenu of the main Bible pane's popup: font of the module, Hebrew cantillation marks
-	 * on/off (handled by the reader's Bible panel).
+	 * Settings submenu of a Bible pane's popup: font of the module, Hebrew cantillation marks
+	 * on/off (handled by the Bible panel whose popup holds it).
 	 */
-	public JMenu biblePaneSettingsMenu(MyBibleDb bible) {
+	public JMenu biblePaneSettingsMenu(MyBibleDb bible, MyBiblePanel biblePanel) {
 		JMenu menu = paneSettingsMenu(bible);
 		MyMenuItem item = addMenuItem(menu, MyUtil.fordit("Turn on/off Hebrew cantillation displaying"),
 				MyBiblePanel.DISPLAY_BIBLE_WITH_HEBREW_CANTILLATIONS, null);
 		item.removeActionListener(this);
-		item.addActionListener(readerPanel.myPanels.myBiblePanel);
+		item.addActionListener(biblePanel);
 		return menu;
 	}
 

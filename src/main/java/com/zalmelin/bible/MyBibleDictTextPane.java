@@ -1582,7 +1582,8 @@ public class MyBibleDictTextPane extends MyTextPane {
             aSet = elem.getAttributes();
 			if(moduleCopyStrongMaxCount!=-1){
 				v = getMyAttributeValues(aSet, "STRONG");
-				if(v.size()!=0){
+				// A word run carries its hidden Strong numbers too; only a number run is held back.
+				if(v.size()!=0 && getMyAttributeValues(aSet, "WORDSTARTPOS").size()==0){
 					if(!BibleUtil.isEnabledStrongCopy(isBible, db)){
 						text = "";
 					}

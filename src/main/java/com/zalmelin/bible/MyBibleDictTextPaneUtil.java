@@ -1927,7 +1927,7 @@ public class MyBibleDictTextPaneUtil {
 					// Settings in popup menu
 					myBibleDictTextPane.addPopupMenuSeparator();
 					
-					JMenu jMenu2 = BibleUtil.zalmeLin.biblePaneSettingsMenu(myTextInfo.bible);
+					JMenu jMenu2 = BibleUtil.zalmeLin.biblePaneSettingsMenu(myTextInfo.bible, myBiblePanel);
 					jMenu2.setIcon(SpecUtil.getEmpty16Icon());
                 	popupMenu.add(jMenu2);
 				}

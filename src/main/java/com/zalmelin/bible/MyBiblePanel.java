@@ -1660,7 +1660,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
                 try {
                 // A failure while building the settings menu is reported to the user instead of
                 // being thrown out of popup creation.
-                jMenu = BibleUtil.zalmeLin.biblePaneSettingsMenu(getSelectedBible());
+                jMenu = BibleUtil.zalmeLin.biblePaneSettingsMenu(getSelectedBible(), MyBiblePanel.this);
                 } catch (Throwable ex) {
                     MyUtil.msgError(ex);
                 }

@@ -2,6 +2,7 @@ package com.zalmelin.bible;
 
 import static org.junit.Assert.*;
 
+import com.zalmelin.ZalmeLin;
 import com.zalmelin.db.MyDictDbSQL;
 import com.zalmelin.db.VerseParam;
 import com.zalmelin.dialogs.MyBookmarkCategoryAddDialog;
@@ -11,6 +12,7 @@ import com.zalmelin.dialogs.MyNoteAddDialog;
 import com.zalmelin.highlight.MyHighlight;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyDbUtil;
+import com.zalmelin.search.MyAdvancedSearchFrame;
 
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -108,16 +110,30 @@ public class ReaderJobsTest {
 	}
 
 	@Test
-	public void j07CantillationToggleIsInThePaneSettingsMenu() throws Throwable {
-		boolean on = panel().displayBibleWithHebrewCantillations;
+	public void j07CantillationToggleActsOnThePanelWhosePopupHoldsIt() throws Throwable {
+		MyBiblePanel reader = panel();
+		boolean on = reader.displayBibleWithHebrewCantillations;
+		run(() -> { ZalmeLin.showAdvancedBibleSearchFrame(reader.bibleTextPane.lastVerseParam); return null; });
+		MyAdvancedSearchFrame f = ReaderFixture.await(MyAdvancedSearchFrame.class);
+		MyBiblePanel window = f.readerPanel.myPanels.myBiblePanel;
+		boolean windowOn = window.displayBibleWithHebrewCantillations;
+		toggleCantillationInTabPopup(window);
+		assertEquals(!windowOn, window.displayBibleWithHebrewCantillations);
+		assertEquals(on, reader.displayBibleWithHebrewCantillations);
+		run(() -> { f.dispose(); return null; });
+		toggleCantillationInTabPopup(reader);
+		assertEquals(!on, reader.displayBibleWithHebrewCantillations);
+	}
+
+	private static void toggleCantillationInTabPopup(MyBiblePanel p) throws Throwable {
 		run(() -> {
-			JMenu menu = BibleUtil.zalmeLin.biblePaneSettingsMenu(panel().getSelectedBible());
+			p.bibleTabbedPane.createDefaultPopupMenu(null);
+			JMenu menu = (JMenu) p.bibleTabbedPane.popupMenu.getComponent(p.bibleTabbedPane.popupMenu.getComponentCount() - 1);
 			for (int i = 0; i < menu.getItemCount(); i++)
 				if (menu.getItem(i) != null && MyBiblePanel.DISPLAY_BIBLE_WITH_HEBREW_CANTILLATIONS.equals(menu.getItem(i).getActionCommand()))
 					menu.getItem(i).doClick();
 			return null;
 		});
-		assertEquals(!on, panel().displayBibleWithHebrewCantillations);
 	}
 
 	@Test
@@ -135,12 +151,20 @@ public class ReaderJobsTest {
 	public void j09CopyOfTheTextKeepsTheStrongCopyLimit() throws Throwable {
 		go("John 1:1");
 		command("DISPLAY_BIBLE_STRONG_OFF"); // the Strong numbers ride on their words
-		for (int i = 0; i < 2; i++) {
-			run(() -> { panel().bibleTextPane.selectAll(); return null; });
-			command("COPY");
+		for (int i = 0; i < 3; i++) {
+			String text = copiedText();
+			assertTrue(text, text.contains("In the beginning was the Word"));
 		}
-		String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-		assertTrue(text, text.contains("was the") && !text.contains("beginning")); // KJV's limit is 1
+		command("DISPLAY_BIBLE_STRONG_ON");
+		String text = copiedText();
+		assertTrue(text, text.contains("beginning") && text.contains("Word") && !text.contains("3056")); // KJV's limit is 1
+		command("DISPLAY_BIBLE_STRONG_OFF");
+	}
+
+	private static String copiedText() throws Throwable {
+		run(() -> { panel().bibleTextPane.selectAll(); return null; });
+		command("COPY");
+		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 	}
 
 	@Test

@@ -1163,7 +1163,7 @@ public class MyBibleDictTextPane extends MyTextPane {
 						attr.addAttribute(HTML.Tag.FONT, fontAttr);
 					}
 				}else if(highlight_type==2){
-					Color color = (Color)attr.getAttribute(StyleConstants.Background);
+					Color color = (Color)attr.getAttribute(StyleConstants.Foreground);
 					if(color!=null){
 						SimpleAttributeSet fontAttr = new SimpleAttributeSet();
 						fontAttr.addAttribute(HTML.Attribute.COLOR, MyColor.getColorHexString(color));

@@ -1129,8 +1129,8 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
                 enabledCompComboBox = true;
             }
 
-            // The title is read before the stored type is restored below. The tab text therefore
-            // reflects the type set so far, not the restored one.
+            // The title is read before the stored type is restored below, and is updated once the
+            // restore is done.
             String tempStr = tempPanel.getTypeName();
             bibleTabbedPane.addTab(tempStr, null, tempPanel);
 
@@ -1160,6 +1160,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
                     }
                 }
             }
+            bibleTabbedPane.setTitleAt(bibleTabbedPane.getTabCount() - 1, tempPanel.getTypeName());
         }
 
         // This is called after all tabs have been added.
@@ -2513,9 +2514,16 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
 					}
 					if (stop) {
 						interrupt();
-						// Clears scrollThread and refreshes the on/off button, so isScrollAlive
-						// turns false and startScroll can create a new thread.
-						stopScroll();
+						// Clears scrollThread and refreshes the on/off button on the UI thread, so
+						// isScrollAlive turns false and startScroll can create a new thread. This
+						// happens only while this thread is still the current scroll thread.
+						MyUtil.post(new Runnable() {
+							public void run() {
+								if (scrollThread == ScrollThread.this) {
+									stopScroll();
+								}
+							}
+						});
 						return;
 					}
 					sleep(sleepMillis);

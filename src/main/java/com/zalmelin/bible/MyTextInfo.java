@@ -424,11 +424,10 @@ public class MyTextInfo {
         }
 
         // VERSENAME holds the bible type at index 0 and a verse index at index 1. The bible is
-        // looked up through verseParam.bibleType, which relies on the bible-pane branch above
-        // having set verseParam.
+        // looked up through that bible type.
         if (verseNameAttrValueV.size() != 0) {
             String bibleType = (String) verseNameAttrValueV.get(0);
-            MyBibleDb bible = MyDbUtil.getBibleDb(verseParam.bibleType);
+            MyBibleDb bible = MyDbUtil.getBibleDb(bibleType);
             if (bible != null) {
                 int index = MyUtil.stringToInt((String) verseNameAttrValueV.get(1));
 

@@ -157,12 +157,14 @@ public final class ReaderPanel extends JPanel {
 	        try { myPanels.myNotePanel=new MyDictPanel(myPanels,false,true); }
 	        catch (Throwable e) { MyUtil.msgError(e); myPanels.myNotePanel=null; tabNote=-10; tabMap--; tabCrossReference--; }
 	    }
+        else { tabNote=-10; tabMap--; tabCrossReference--; }
         
         if (isMain)
         {
 	        try { myPanels.myMapPanel=new MyMapPanel(myPanels); }
 	        catch (Throwable e) { MyUtil.msgError(e); myPanels.myMapPanel=null; tabMap=-10; tabCrossReference--; }
 	    }
+        else { tabMap=-10; tabCrossReference--; }
         
         try { myPanels.myCrossReferencePanel=new MyCrossReferencePanel(myPanels); }
         catch (Throwable e) { MyUtil.msgError(e); myPanels.myCrossReferencePanel=null; tabCrossReference=-10; }
@@ -671,7 +673,8 @@ public final class ReaderPanel extends JPanel {
           // This runs on every property change of the split pane, not only on divider moves.
           MyUtil.post(new Runnable() { public void run() {
             try {
-        	  myPanels.myBibleSearchPanel.initBibleSearchPanelOnOffButton();
+              if (myPanels.myBibleSearchPanel!=null)
+        	    myPanels.myBibleSearchPanel.initBibleSearchPanelOnOffButton();
             } catch (Throwable e) { MyUtil.msgError(e); } 
           }});
         }

@@ -98,7 +98,7 @@ public class MyCompareFrame extends JFrame implements ActionListener
    * curBook, curChapter, curVerse and diffCount are written by the comparison thread and read by
    * the Clock for the status bar.
    */
-  private boolean stopCompare;
+  private volatile boolean stopCompare;
   private int curBook;
   private int curChapter;
   private int curVerse;
@@ -1258,7 +1258,7 @@ public class MyCompareFrame extends JFrame implements ActionListener
       StringBuilder valueSb = new StringBuilder(compTag.compValue.length());
       for (int j = 0; j < compTag.compValue.length(); j++)
       { char ch = compTag.compValue.charAt(j);
-        if ((ch >= (char)0x0500) && (ch <= (char)0x05CF))
+        if ((ch >= (char)0x0591) && (ch <= (char)0x05CF))
         { // maganhangzo- vagy ekezetjel, elhagyjuk
         } else
         { valueSb.append(ch);

@@ -272,6 +272,8 @@ public class MyCompareText {
 	public void initFromVector(MyVector tempTags1V,MyVector tempTags2V){
 		   this.compTag1V =  new MyVector();
 		   this.compTag2V =  new MyVector();
+		   this.determinedTextDiff = false;
+		   this.modifiedHtmlTagAttributes = false;
 		   
 		   for(int i = 0; i < tempTags1V.size(); i++) {
             String tag = (String)tempTags1V.get( i);

@@ -127,18 +127,22 @@ public class MyAudioDb extends MyDbFile {
 	}
 
 	public boolean isSameFileName(VerseParam v1, VerseParam v2) {
-		int index1 = searchAudioFileNameIndex(v1);
-		int index2 = searchAudioFileNameIndex(v2);
+		if (audioVerseDS == null)
+			return false;
+		int index1 = searchAudioVerseIndex(v1);
+		int index2 = searchAudioVerseIndex(v2);
 		return isSameFileName(index1, index2);
 	}
 
 	/**
-	 * The indexes are read as rows of audioVerseDS. An index past its last row gives false.
+	 * The indexes are read as rows of audioVerseDS. An index that is negative or past its last
+	 * row gives false.
 	 */
 	public boolean isSameFileName(int index1, int index2) {
-		if (audioVerseDS == null)
+		if ((audioVerseDS == null) || (audioFilenameDS == null))
 			return false;
-		if ((index1 > (audioVerseDS.getRowCount() - 1))
+		if ((index1 < 0) || (index2 < 0)
+				|| (index1 > (audioVerseDS.getRowCount() - 1))
 				|| (index2 > (audioVerseDS.getRowCount() - 1))) {
 			return false;
 		}
@@ -202,9 +206,9 @@ public class MyAudioDb extends MyDbFile {
 				// When the next segment is in the same file, the end is pulled back to 200 ms
 				// before that segment starts. For example, a next start of 65000 gives 64800.
 				if (isSameFileName) {
-					Integer millisec_end2 = audioVerseDS.getIntegerValueAt(i, "MILLISEC_START") - 200;
-					if ((millisec_end2 != null) && (millisec_end > millisec_end2)) {
-						millisec_end = millisec_end2;
+					Integer millisec_end2 = audioVerseDS.getIntegerValueAt(i, "MILLISEC_START");
+					if ((millisec_end2 != null) && (millisec_end > millisec_end2 - 200)) {
+						millisec_end = millisec_end2 - 200;
 					}
 				}
 				break;

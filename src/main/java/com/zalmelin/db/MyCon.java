@@ -430,6 +430,7 @@ public class MyCon {
 					segeds = rsSchemas.getString(1).trim();
 					vissza.addElement(segeds);
 				}
+				rsSchemas.close();
 			}
 			catch(Throwable e) {
 				// After a failure, table-definition schema support is cached as false. This also
@@ -489,6 +490,7 @@ public class MyCon {
 						if( segeds.equalsIgnoreCase(curCatalog) )
 							volt = true;
 				}
+				rsCatalogs.close();
 			}
 			catch(Throwable e) {
 				supportsCatalogsInTableDefinitions = new Boolean(false);
@@ -530,9 +532,13 @@ public class MyCon {
 					// "use" statement is also sent with the name as given.
 					if( getDriverName().startsWith("Avenir JDBC Driver") || getDriverName().startsWith("aveConnect JDBC Driver") ) {
 						Statement stmt = con.createStatement();
-						String sqlStr = "use " + newCatalogName;
-						stmt.execute(sqlStr);
-						stmt.close();
+						try {
+							String sqlStr = "use " + newCatalogName;
+							stmt.execute(sqlStr);
+						}
+						finally {
+							stmt.close();
+						}
 					}
 				}
 			}
@@ -1824,15 +1830,19 @@ public class MyCon {
 		MyDataStore ds = null;
 		Statement stmt = null;
 		stmt = con.createStatement();
+		try {
 		
-		ResultSet rs = getFirstResultSet(stmt, sqlStr);
-		if( rs != null ) {
-			ds = new MyDataStore( this, rs );
-		}
+			ResultSet rs = getFirstResultSet(stmt, sqlStr);
+			if( rs != null ) {
+				ds = new MyDataStore( this, rs );
+			}
 				
-		// The MyDataStore is built before the statement is closed, because closing a statement
-		// also closes its ResultSet. The result is null when the SQL produced no ResultSet.
-		stmt.close(); stmt = null;
+		}
+		finally {
+			// The MyDataStore is built before the statement is closed, because closing a statement
+			// also closes its ResultSet. The result is null when the SQL produced no ResultSet.
+			stmt.close(); stmt = null;
+		}
 		return ds;
 	}
 	
@@ -2024,7 +2034,12 @@ public class MyCon {
 				;
 			else
 				segeds = segeds.substring(0, pos);
-			majorDdatabaseProductVersion = new Integer(segeds);
+			try {
+				majorDdatabaseProductVersion = new Integer(segeds);
+			}
+			catch(NumberFormatException e) {
+				return 0;
+			}
 		}
 		return majorDdatabaseProductVersion.intValue();
 	}
@@ -2044,7 +2059,12 @@ public class MyCon {
 			if( pos == -1 )
 				return 0;
 			segeds = segeds.substring(0, pos);
-			minorDdatabaseProductVersion = new Integer(segeds);
+			try {
+				minorDdatabaseProductVersion = new Integer(segeds);
+			}
+			catch(NumberFormatException e) {
+				return 0;
+			}
 		}
 		return minorDdatabaseProductVersion.intValue();
 	}
@@ -2105,15 +2125,19 @@ public class MyCon {
 				if( isMSSQL() ) {
 					Statement stmt = null;
 					stmt = con.createStatement();
-					String sqlStr = "select @@servername";
-					stmt.execute(sqlStr);
+					try {
+						String sqlStr = "select @@servername";
+						stmt.execute(sqlStr);
 
-					ResultSet rs = stmt.getResultSet();
-					MyDataStore ds = new MyDataStore( this, rs);
+						ResultSet rs = stmt.getResultSet();
+						MyDataStore ds = new MyDataStore( this, rs);
 					
-					stmt.close();
-					if( ds.getRowCount() >= 1 )
-						serverName = (String)ds.getValueAt(0, 0);
+						if( ds.getRowCount() >= 1 )
+							serverName = (String)ds.getValueAt(0, 0);
+					}
+					finally {
+						stmt.close();
+					}
 				}
 			}
 			catch(Throwable e) {
@@ -3141,7 +3165,7 @@ public class MyCon {
 			if( getCatalogTerm2 == null )
 				getCatalogTerm2 = "";
 			getCatalogTerm2 = getCatalogTerm2.toUpperCase();
-			if( getCatalogTerm2.indexOf("DATABASE") == 0 ) {
+			if( getCatalogTerm2.indexOf("DATABASE") != 0 ) {
 				;
 			}
 			else
@@ -3216,7 +3240,7 @@ public class MyCon {
 			if( getSchemaTerm2 == null )
 				getSchemaTerm2 = "";
 			getSchemaTerm2 = getSchemaTerm2.toUpperCase();
-			if( getSchemaTerm2.indexOf("OWNER") == 0 ) {
+			if( getSchemaTerm2.indexOf("OWNER") != 0 ) {
 				;
 			}
 			else

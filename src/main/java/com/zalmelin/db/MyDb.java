@@ -318,7 +318,7 @@ public abstract class MyDb {
     if (delimsStr==null) {
       try { getNonSearchableDelimsStr(); } catch (Throwable th) { MyUtil.printStackTrace(th); }
       try { getSearchableDelimsStr();    } catch (Throwable th) { MyUtil.printStackTrace(th); }
-      delimsStr= nonSearchableDelimsStr+searchableDelimsStr;
+      delimsStr= (nonSearchableDelimsStr==null ? "" : nonSearchableDelimsStr)+(searchableDelimsStr==null ? "" : searchableDelimsStr);
     }
     return delimsStr;
   }

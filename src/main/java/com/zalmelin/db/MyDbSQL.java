@@ -467,7 +467,7 @@ public class MyDbSQL extends MyDb {
       sql += ")";
       this.execSQL(sql);
 
-      cacheItemRowCount = this.getItemRowCount()+1;
+      if (cacheItemRowCount != -1) cacheItemRowCount++;
 
     } else {
       String sql = "UPDATE item SET name=" + quote(name) + ", modify_date=" + quote(modify_date);
@@ -1608,7 +1608,11 @@ public class MyDbSQL extends MyDb {
 
     ByteArrayInputStream stream = new ByteArrayInputStream(content);
     ImageInputStream iis = javax.imageio.ImageIO.createImageInputStream(stream);
-    return getImageType(iis);
+    try {
+      return getImageType(iis);
+    } finally {
+      if (iis != null) iis.close();
+    }
   }
 
   // --------------------------------------------------------------------------------------

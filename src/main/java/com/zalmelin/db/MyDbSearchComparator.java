@@ -95,9 +95,9 @@ public class MyDbSearchComparator implements Comparator{
   
   
   /**
-   *  Ez nem jó! Mindre igazat ad.
+   *  Csak önmagával egyenlő.
    */
   public boolean equals(Object obj) {
-	  return(true);
+	  return(this==obj);
   }
 }

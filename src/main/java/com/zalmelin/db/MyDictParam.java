@@ -63,6 +63,11 @@ public class MyDictParam implements Cloneable
     }
   }
 
+  public int hashCode()
+  {
+    return 31 * id + (dictType == null ? 0 : dictType.hashCode());
+  }
+
   /**
    * Only id and dictType are compared, plus tag1 by reference when withTag is set. Code,
    * wordscript and name are ignored.

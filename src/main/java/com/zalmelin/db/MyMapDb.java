@@ -571,6 +571,8 @@ public class MyMapDb extends MyDbFile {
 	public int getReliefElemByRelief_id(final int relief_id) {
 		// get the relief 
 		final int startIndex = getReliefElem(relief_id, -1, -1, -1, true);
+		if (startIndex < 0 || startIndex >= reliefElemDS.getRowCount())
+			return (-1);
 		final int rowReliefId = reliefElemDS.getIntegerValueAt(startIndex, "RELIEF_ID");
 		if (relief_id != rowReliefId)
 			return (-1);

@@ -26,22 +26,30 @@ public class MyRefDb extends MyDbFile
 
     // Each store starts at the offset where the previous one ended, so the load order must match
     // the file layout.
-    wordDS = new MyDataStore();
-    wordDS.loadMergedDb(fileName, 0L);
-    itemDS = new MyDataStore();
-    itemDS.loadMergedDb(fileName, wordDS.dataStoreFile.globals.
-                        nextMergedFileOffset);
-    WORDIDS = itemDS.getColumnNumber("WORDIDS");
-    // Older files name this column WORDIDS2.
-    if (WORDIDS == -1) {
-      WORDIDS = itemDS.getColumnNumber("WORDIDS2");
+    try {
+      wordDS = new MyDataStore();
+      wordDS.loadMergedDb(fileName, 0L);
+      itemDS = new MyDataStore();
+      itemDS.loadMergedDb(fileName, wordDS.dataStoreFile.globals.
+                          nextMergedFileOffset);
+      WORDIDS = itemDS.getColumnNumber("WORDIDS");
+      // Older files name this column WORDIDS2.
+      if (WORDIDS == -1) {
+        WORDIDS = itemDS.getColumnNumber("WORDIDS2");
+      }
+      wordCountIndexDS = new MyDataStore();
+      wordCountIndexDS.loadMergedDb(fileName, itemDS.dataStoreFile.globals.
+                                    nextMergedFileOffset);
+      refIndexDS = new MyDataStore();
+      refIndexDS.loadMergedDb(fileName, wordCountIndexDS.dataStoreFile.globals.
+                              nextMergedFileOffset);
+    } catch (Throwable t) {
+      closeStore(refIndexDS);
+      closeStore(wordCountIndexDS);
+      closeStore(itemDS);
+      closeStore(wordDS);
+      throw t;
     }
-    wordCountIndexDS = new MyDataStore();
-    wordCountIndexDS.loadMergedDb(fileName, itemDS.dataStoreFile.globals.
-                                  nextMergedFileOffset);
-    refIndexDS = new MyDataStore();
-    refIndexDS.loadMergedDb(fileName, wordCountIndexDS.dataStoreFile.globals.
-                            nextMergedFileOffset);
 
     initColumnNumbers();
 
@@ -50,6 +58,16 @@ public class MyRefDb extends MyDbFile
       REFINDEX_CHAPTER = refIndexDS.getColumnNumber("CHAPTER");
       REFINDEX_VERSE = refIndexDS.getColumnNumber("VERSE");
       REFINDEX_ROWIDS = refIndexDS.getColumnNumber("ROWIDS");
+    }
+  }
+
+  private static void closeStore(MyDataStore ds)
+  {
+    if (ds != null && ds.dataStoreFile != null) {
+      try {
+        ds.dataStoreFile.close();
+      } catch (Throwable ignored) {
+      }
     }
   }
 

@@ -165,9 +165,9 @@ final public class MyBookmarkIconChooserDialog
 			iconName = MyUtil.fordit("None");
 			icon = null;
 		 }
-		 // The category code keeps BLUE's capital letter: "Star" gives "star_Blue", while its blue
-		 // child below gives "star_blue".
-		 name = iconName.toLowerCase()+"_"+BLUE;
+		 // The category code is the blue variant: "Star" gives "star_blue", the same as its blue
+		 // child below.
+		 name = iconName.toLowerCase()+"_"+BLUE.toLowerCase();
 		 iconData = new MyBookmarkIconChooserTree.IconData(name
 						  ,iconName
 						  ,icon);

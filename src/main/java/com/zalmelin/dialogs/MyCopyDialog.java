@@ -130,6 +130,12 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
      * 8 and switch the selection to it.
      */
     boolean            enableFillCopy8 = false;
+
+    /**
+     * The delimiter texts last seen, so a caret move without an edit rebuilds and saves nothing.
+     */
+    String             lastDelimiterBeforeStr = "";
+    String             lastDelimiterAfterStr = "";
     
     public MyCopyDialog(MyBiblePanel myBiblePanel) throws Throwable {
         this(myBiblePanel, -1, -1, -1, null, null, false);
@@ -1406,10 +1412,11 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
             if (includeVerseTextsCheckBox.isSelected() && emptyLinesBetweenVersesCheckBox.isSelected())
                 htmlSB.append("<br>");
             
-            // The limit is checked after the verse is written, so exactly maxCount verses appear
-            // before the ". . ." marker (20 in the preview). The break comes before addDictText,
-            // so the last verse shown gets no dictionary block. maxCount 0 means no limit.
-            if (maxCount > 0 && tempCount >= maxCount) {
+            // The limit is checked after the verse is written, so at most maxCount verses appear,
+            // followed by the ". . ." marker when more remain (20 in the preview). The break comes
+            // before addDictText, so the last verse before the marker gets no dictionary block.
+            // maxCount 0 means no limit.
+            if (maxCount > 0 && tempCount >= maxCount && i < verseV.size() - 1) {
                 htmlSB.append("<br>");
                 htmlSB.append(". . .<br>");
                 htmlSB.append("<br>");
@@ -1583,6 +1590,12 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
 
     ////////////////////////////////////////////////////////////////////////
     public void caretUpdate(CaretEvent e) {
+        String beforeStr = verseNumberDelimiterBeforeTextField.getText();
+        String afterStr = verseNumberDelimiterAfterTextField.getText();
+        if (beforeStr.equals(lastDelimiterBeforeStr) && afterStr.equals(lastDelimiterAfterStr))
+            return;
+        lastDelimiterBeforeStr = beforeStr;
+        lastDelimiterAfterStr = afterStr;
 
         try {
             fillFormatTextPane();
@@ -1687,6 +1700,10 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
                 // Filling is forced on so the copy is built even if the dialog had filling off,
                 // with no verse limit and without touching the preview.
                 String htmlStr = fillFormatTextPane(0, false);
+                if (!htmlStr.startsWith("<html>")) {
+                    MyUtil.msgError(htmlStr, this);
+                    return;
+                }
                 
                 String plainStr = MyUtil.htmlToPlain(htmlStr);
                 htmlStr = MyUtil.htmlWithEncode(htmlStr);
@@ -2208,6 +2225,8 @@ public final class MyCopyDialog extends MyDialog implements ActionListener, Care
             // Restoring only a previously true flag keeps construction-time calls from enabling
             // filling early. The rebuild below is then a no-op (it returns null) while filling is
             // off.
+            lastDelimiterBeforeStr = verseNumberDelimiterBeforeTextField.getText();
+            lastDelimiterAfterStr = verseNumberDelimiterAfterTextField.getText();
             if (isFillingEnabledOld)
                 isFillingEnabled = true;
             fillFormatTextPane();

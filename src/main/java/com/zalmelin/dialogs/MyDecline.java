@@ -291,7 +291,7 @@ public final class MyDecline implements MyUnicodeInterface{
             // For example, "N-GSM" gives prefix "N-", case G, number S and gender M. "P-1GS" gives
             // prefix "P-", person 1, case G, number S and no gender. "A-NSM-S" gives prefix "A-",
             // case N, number S, gender M and suffix "-S".
-            int j = 0; // layout: prefix(N-, A-, RA- etc.) + optional person(1,2) + case(N,G,D,A,V) + number(S,P) + gender(M,F,N,-) + suffix, for example RA-NFS
+            int j = 0; // layout: prefix(N-, A-, RA- etc.) + optional person(1,2,3) + case(N,G,D,A,V) + number(S,P) + gender(M,F,N,-) + suffix, for example RA-NFS
             // The first character is taken without checking it. The loop below then copies
             // characters from index 1 up to and including the first '-'.
             if (abbr.length() >= j+1) {
@@ -311,9 +311,8 @@ public final class MyDecline implements MyUnicodeInterface{
                 caseStr = abbr.substring(j,j+1);
             }
             j++;
-            // Only '1' and '2' are taken as a person here. A '3' in this position stays as the
-            // case and matches no case line.
-            if (caseStr.equals("1") || caseStr.equals("2")) {
+            // Only '1', '2' and '3' are taken as a person here.
+            if (caseStr.equals("1") || caseStr.equals("2") || caseStr.equals("3")) {
                 // person field present, the case follows it
                 personStr = caseStr;
                 if (abbr.length() >= j+1) {
@@ -385,7 +384,7 @@ public final class MyDecline implements MyUnicodeInterface{
                 }
             }
 
-            // For non-verbs, person comes from the code only as '1' or '2', or from the "P-"
+            // For non-verbs, person comes from the code only as '1', '2' or '3', or from the "P-"
             // default above.
             if (personStr.equals("1")) {  
                 morphText = morphText + "<br> " + personStr + ": " +"First person ";
@@ -1290,7 +1289,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "τω" + boldEnd + " " + "ανθρωπω" + tdEndStr;
+                retStr += tdStartStr + boldStart + "τω" + " " + "ανθρωπω" + boldEnd + tdEndStr;
                 if (angol) {
                     retStr += tdStartStr + boldStart + "for man" + boldEnd + tdEndStr;
                 }
@@ -2008,7 +2007,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ος" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ος" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2039,7 +2038,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ον" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ον" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2047,7 +2046,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ην" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ην" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2055,7 +2054,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ο" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ο" + boldEnd + tdEndStr;
 
             }
             retStr += "</tr>";
@@ -2070,7 +2069,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ου" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ου" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2078,7 +2077,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ης" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ης" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2086,7 +2085,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ου" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ου" + boldEnd + tdEndStr;
 
             }
             retStr += "</tr>";
@@ -2101,7 +2100,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ω" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ω" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2109,7 +2108,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "η" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "η" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2117,7 +2116,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ω" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ω" + boldEnd + tdEndStr;
 
             }
             retStr += "</tr>";
@@ -2132,7 +2131,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "οι" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "οι" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2140,7 +2139,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "αι" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "αι" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2148,7 +2147,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "α" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "α" + boldEnd + tdEndStr;
 
             }
             retStr += "</tr>";
@@ -2163,7 +2162,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ους" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ους" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2171,7 +2170,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ας" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ας" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2179,7 +2178,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "α" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "α" + boldEnd + tdEndStr;
 
             }
             retStr += "</tr>";
@@ -2194,7 +2193,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ων" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ων" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2202,7 +2201,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ων" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ων" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2210,7 +2209,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "ων" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "ων" + boldEnd + tdEndStr;
 
             }
             retStr += "</tr>";
@@ -2225,7 +2224,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "οις" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "οις" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2233,7 +2232,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "αις" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "αις" + boldEnd + tdEndStr;
 
                 boldStart = "";
                 boldEnd = "";
@@ -2241,7 +2240,7 @@ public final class MyDecline implements MyUnicodeInterface{
                     boldStart = "<b>";
                     boldEnd = "</b>";
                 }
-                retStr += tdStartStr + boldStart + "‘" + "οις" + tdEndStr;
+                retStr += tdStartStr + boldStart + "‘" + "οις" + boldEnd + tdEndStr;
 
             }
             retStr += "</tr>";

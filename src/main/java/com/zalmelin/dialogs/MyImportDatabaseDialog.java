@@ -1714,6 +1714,7 @@ public void actionPerformed(ActionEvent evt) {
                 String fileName2 = MyUtil.replaceAll(fileName, "\\ ", " ");
                 if (!fileName2.equals(fileName)) {
                     fileNameTextField.setText(fileName2);
+                    fileName = fileName2;
                 }
             }
 
@@ -2061,6 +2062,7 @@ public void actionPerformed(ActionEvent evt) {
             selectPanel("006");
         }
         if (actionCommand.equals("NEXT099")) {
+            fileName = MyUtil.completeFileNameWithDirectoryName(fileName);
 
             // The selected format code, such as "5" or "-1", becomes the integer lineFormat passed
             // to createDb.

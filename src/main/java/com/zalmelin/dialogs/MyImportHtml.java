@@ -23,6 +23,7 @@ public
     FileOutputStream outStream = new FileOutputStream(outFilePath);
     // Java's "UTF-16" encoder writes a big-endian byte order mark before the text.
     BufferedWriter outWriter = new BufferedWriter( new OutputStreamWriter(outStream, "UTF-16") );
+    try {
     
     StringBuilder inSb = null;
     boolean removeBomIfExist = true;
@@ -59,11 +60,6 @@ public
           lastWasBlockEndMark = true;
         }
         String str = elem.text;
-        str = MyUtil.replaceAll(str, "&amp;", "&");
-        str = MyUtil.replaceAll(str, "&lt;", "<");
-        str = MyUtil.replaceAll(str, "&gt;", ">");
-        str = MyUtil.replaceAll(str, "&nbsp;", "\u00A0");
-        str = MyUtil.replaceAll(str, "&rdquo;", "\u201D");
         // Source line breaks and tabs become spaces, so only a br tag puts a newline into a row.
         str = MyUtil.replaceAll(str, "\r\n", " ");
         str = MyUtil.replaceAll(str, "\r", " ");
@@ -209,7 +205,9 @@ public
     
     String str = outSb.toString();
     outWriter.write(str, 0, str.length());
+    } finally {
     outWriter.close();    
+    }
   }
   
   

@@ -32,6 +32,8 @@ import java.util.Date;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * Modal dialog that creates (item_id 0) or modifies a dictionary or commentary entry: title or
@@ -166,6 +168,11 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 
 		nameTextField = new MyTextField();
 		nameTextField.setText(titleName);
+		nameTextField.getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) { recheckTitle(); }
+			public void removeUpdate(DocumentEvent e) { recheckTitle(); }
+			public void changedUpdate(DocumentEvent e) { recheckTitle(); }
+		});
 		// An existing commentary entry cannot change its verse, so the verse field is locked.
 		if ( item_id != 0 ) {
 			if ( dict.isCommentary() ) {
@@ -446,6 +453,14 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 		return false;
 	}
 
+	private void recheckTitle () {
+		try {
+			checkTitle();
+		} catch (Throwable e) {
+			MyUtil.msgError(e, this);
+		}
+	}
+
 	public void actionPerformed( ActionEvent evt ) {
 
 		try {
@@ -457,10 +472,8 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 				if ( item == null ) { categoryComboBox.requestFocus(); MyUtil.msgError(MyUtil.fordit( "You must fill in this field." ) + " (" + MyUtil.fordit( "Category" ) + ")", this); return; }
 				int property_id = (Integer)item;
 
-				String titleName = nameTextField.getText().toString();
+				String titleName = nameTextField.getText().toString().trim();
 				if ( MyUtil.isEmpty ( titleName ) ) { nameTextField.requestFocus(); MyUtil.msgError(MyUtil.fordit( "You must fill in this field." ) + " (" + MyUtil.fordit( "Title" ) + ")", this); return; }
-				// The emptiness check runs before trimming, so a title of only spaces passes it.
-				titleName = titleName.trim();
 
 				VerseParam verseParam = new VerseParam();
 
@@ -485,7 +498,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 
 					String str = nameTextField.getText().toString();
 
-					int old_id = dict.getItemId( str, item_id );
+					int old_id = dict.getItemId( str.trim(), item_id );
 					if ( old_id != -1 ) {
 						MyUtil.msgError ( str, MyUtil.fordit("This identification already exists."), this);
 						return;

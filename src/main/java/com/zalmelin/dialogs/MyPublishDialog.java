@@ -262,13 +262,14 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
 				BufferedInputStream originInputStream = null;
 				FileOutputStream destOutputStream = new FileOutputStream(tempfilename+".zip");
 				ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(destOutputStream));
+				String origFileName=db.fileName;
+				File origFile= new File(origFileName);
+				try {
 
 				int BUFFER=2048;
 				
 				byte[] data = new byte[BUFFER];
 
-				String origFileName=db.fileName;
-				File origFile= new File(origFileName);
 				FileInputStream fileInputStream = new FileInputStream(origFileName);
 				originInputStream = new BufferedInputStream(fileInputStream, BUFFER);
 				// The zip holds a single entry named after the database file without its
@@ -284,6 +285,10 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
 				// Closing flushes the buffered zip stream; the zip length read below is only final
 				// after this.
 				zipOutputStream.close();
+				} finally {
+					if (originInputStream != null) originInputStream.close();
+					try { zipOutputStream.close(); } finally { destOutputStream.close(); }
+				}
 
 				// sizes in MB with one decimal digit
 				String tempSize=""+(int)(origFile.length()/1000/100);
@@ -309,20 +314,20 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
 				String xmlText="";
 				// The text is saved as UTF-8 below, matching this declaration.
 				xmlText=xmlText+"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"; 
-				xmlText=xmlText+"<source name=\""+  publisher  + "\">\n";
+				xmlText=xmlText+"<source name=\""+  escapeXml(publisher)  + "\">\n";
 				xmlText=xmlText+"\n";
 				xmlText=xmlText+"<module>\n";
-				xmlText=xmlText+"   <shortname>"+  db.getModuleCode()  + "</shortname>\n";
-				xmlText=xmlText+"   <title>"+  db.getModuleName()  + "</title>\n";
+				xmlText=xmlText+"   <shortname>"+  escapeXml(db.getModuleCode())  + "</shortname>\n";
+				xmlText=xmlText+"   <title>"+  escapeXml(db.getModuleName())  + "</title>\n";
 				xmlText=xmlText+"   <type>"+  dbXMLtype  + "</type>\n";
-				xmlText=xmlText+"   <version>"+  db.getModuleVersion()  + "</version>\n";
+				xmlText=xmlText+"   <version>"+  escapeXml(db.getModuleVersion())  + "</version>\n";
 				// The license text goes inside CDATA so its HTML markup stays unparsed.
 				xmlText=xmlText+"   <htmldescription><![CDATA[\n";
 				xmlText=xmlText+db.getLicenseText() + "\n";
 				xmlText=xmlText+"       ]]>\n";
 				xmlText=xmlText+"   </htmldescription>\n";
-				xmlText=xmlText+"   <language>"+  db.getLanguage()  + "</language>\n";
-				xmlText=xmlText+"   <downloadurl>"+  downloadurl  + "</downloadurl>\n";
+				xmlText=xmlText+"   <language>"+  escapeXml(db.getLanguage())  + "</language>\n";
+				xmlText=xmlText+"   <downloadurl>"+  escapeXml(downloadurl)  + "</downloadurl>\n";
 				xmlText=xmlText+"   <downloadsize>"+  zipSize  + " MB</downloadsize>\n";
 				xmlText=xmlText+"   <filesize>"+  fileSize  + " MB</filesize>\n";
 				xmlText=xmlText+"   <filedate>"+  fileDate  + "</filedate>\n";
@@ -350,6 +355,11 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
         catch (Throwable e) {
             MyUtil.msgError(e);
         	}        
+    }
+
+    private static String escapeXml(Object o) {
+        String s = String.valueOf(o);
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
 }

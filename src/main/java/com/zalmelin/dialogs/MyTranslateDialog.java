@@ -1221,8 +1221,12 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 
 		// makeTable changes the table model, so it is handed to MyUtil.post instead of being
 		// called on this worker thread.
+		final Thread worker = Thread.currentThread();
 		MyUtil.post(new Runnable() { public void run() {
 			try {
+				if (worker instanceof SearchThread && ((SearchThread) worker).stop) {
+					return;
+				}
 				MyTranslateDialog.this.makeTable(engV, huV, sharpKeywordsV);
 			} catch (Throwable e) {
 				MyUtil.msgError(e);
@@ -1482,7 +1486,7 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 	
 	/**
 	 * Runs search2 off the UI thread. A non-null searchThread field marks a running lookup, and
-	 * run clears it in finally whether search2 finishes or throws.
+	 * run clears it in finally, if it still refers to this thread, whether search2 finishes or throws.
 	 */
 	public class SearchThread extends Thread {
 		
@@ -1505,7 +1509,9 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 				MyUtil.msgError(e);
 			}
 			finally {
-				searchThread = null;
+				if (searchThread == this) {
+					searchThread = null;
+				}
 			}
 		}
 	}

@@ -1731,6 +1731,8 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 
 	public String getSelectedDictType() {
 		MyTabbedPanePanel panel = getSelectedTabbedPanel();
+		if (panel == null)
+			return null;
 		return panel.type;
 	}
 
@@ -1782,7 +1784,7 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 		 * A newer lookup sets stop on the older thread. The flag is checked between tabs and
 		 * between db calls, so the older thread ends at its next check rather than at once.
 		 */
-		public boolean stop = false;
+		public volatile boolean stop = false;
 
 		/**
 		 * With checkTabPages, each tab icon is reset and then marked by what was found. With
@@ -1798,7 +1800,7 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 				// over this lookup.
 				setPriority(4);
 
-				String keysStr = searchTextField.getText();
+				final String keysStr = searchTextField.getText();
 				if (MyUtil.isEmpty(keysStr))
 					return;
 
@@ -1818,7 +1820,7 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 						closest = true;
 				}
 
-				MyDataStore foundDS = MySearching.getSearchDatastore(false);
+				final MyDataStore foundDS = MySearching.getSearchDatastore(false);
 				if (checkTabPages) {
 					for (int i=0; i<dictTabbedPane.getTabCount(); i++) {
 						if (stop)
@@ -1943,6 +1945,9 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 					} 
 				}
 				if (addToResultList) {
+					MyUtil.post(new Runnable() {
+						public void run() {
+							try {
 					// A null db together with a datastore switches the list into result mode
 					// (isDisplaySearchList()).
 					searchResultListModel.setDataStore(null,foundDS);
@@ -1962,6 +1967,11 @@ public class MyDictPanel extends MySearchPanel implements ActionListener, MyNote
 					searchResultList.repaint();
 					initSearchFindButtons();
 					fillSearchResultCountLabel();
+							} catch (Throwable e) {
+								MyUtil.msgError(e,MyDictPanel.this);
+							}
+						}
+					});
 				}
 			} catch (Throwable e) {
 				MyUtil.msgError(e,MyDictPanel.this);

@@ -306,7 +306,7 @@ public class MyDictPanelUtil {
 
     MyDictDb dict = getSelectedDict();
 
-    if (categoryType==null && dict!=null) {
+    if (categoryType==null) {
 
       return dict;
     }

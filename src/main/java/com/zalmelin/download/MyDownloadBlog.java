@@ -264,14 +264,13 @@ public class MyDownloadBlog {
 	
 				String str = MyUtil.getHttpUrlData(urlStr, "UTF-8", stopInterface);			
 	
-				if (str != null) {
+				if (!MyUtil.isEmpty(str)) {
 					// Each feed is appended after a newline and the result is parsed as one stream
-					// by importXML. A feed returning null is skipped but still counts as
-					// refreshed.
+					// by importXML. A feed returning null or nothing is skipped and does not count
+					// as refreshed.
 					xmlStr = xmlStr + "\n" + str;
+					refreshCount++;
 				}
-	
-				refreshCount++;
 			}
 		}//for ii
 
@@ -280,9 +279,7 @@ public class MyDownloadBlog {
 		}
 
 		// if all urls were refreshed, old blogs can be deleted too
-		if (refreshCount == urlV.size()) {
-			forceRefresh = true;
-		}
+		forceRefresh = (refreshCount == urlV.size());
 
 
 		//store in db

@@ -736,18 +736,20 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
     */
    public void stopAllWaiting() {
       try {
+         boolean stopVisible = stopButton.isVisible();
          for (int i=0; i< downloadModel.getRowCount(); i++) {
             String status = (String) downloadModel.dataStore.getStringValueAt(i, "STATUS");
             if ("WAITING".equals(status)) {
                setStatusError(i);
             }
          }
+         stopButton.setVisible(stopVisible);
       } catch (Throwable e) {
          MyUtil.msgError(e);
       }
    }
    
-   private boolean isCheckActive = false;
+   private volatile boolean isCheckActive = false;
    
    /**
     * This starts at most one module at a time. A WAITING row is started only when no row is in
@@ -756,8 +758,10 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
     * progress return true at once.
     */
    public boolean checkActive() throws Throwable {
-      if (isCheckActive) return(true);
-      isCheckActive = true;
+      synchronized (this) {
+         if (isCheckActive) return(true);
+         isCheckActive = true;
+      }
       boolean wasRunning=false;
       for (int i=0; i< downloadModel.getRowCount(); i++) {
          String status = (String) downloadModel.dataStore.getStringValueAt(i, "STATUS");

@@ -27,7 +27,7 @@ public final class MyDownloadRefreshDialog extends MyDialog implements ActionLis
 	MyButton cancelButton;
 	JProgressBar mProgressBar;
     
-    boolean isStopped = false;
+    volatile boolean isStopped = false;
     JLabel statusLabel;
 	MyDownloadSite site;
 	Runnable returnRunnable;
@@ -128,11 +128,11 @@ try {
 	setPriority(MIN_PRIORITY);
 	
 	site.downloadModuleXML(moduleForceRefresh);
-	// Stop is checked only between the two downloads. After a cancel the thread returns without
-	// calling end(), because Cancel has already called it.
-	if (MyDownloadRefreshDialog.this.isStopped()) { this.interrupt(); return; }
+	// Stop is checked only between the two downloads. After a cancel the price download is
+	// skipped, and end() is still posted below once the worker has finished writing.
+	if (MyDownloadRefreshDialog.this.isStopped() == false) {
 	site.downloadPriceXML(true);
-	if (MyDownloadRefreshDialog.this.isStopped()) { this.interrupt(); return; }
+	}
 
 	//end for this dialog
 	MyUtil.post(new Runnable() { public void run() { try { 
@@ -157,11 +157,12 @@ try {
 
 
 /**
- * The site reloads whatever module and price data it has, even after a cancel or an error. Setting
- * isStopped then makes the worker quit at its next check. The callback is posted before the dialog
- * is hidden.
+ * The site reloads whatever module and price data it has, even after a cancel or an error, so it
+ * no longer polls this dialog. Setting isStopped then marks the refresh as finished. The callback
+ * is posted before the dialog is hidden.
  */
 public void end() {
+	site.stopInterface = null;
 	try {
 		site.loadModuleXML();
 		site.loadPriceXML();
@@ -184,7 +185,7 @@ public void actionPerformed (ActionEvent evt) {  try {
 	
 	if (evt.getSource() == cancelButton) {
 
-		end();
+		stopTheProcess();
 
 	}
 

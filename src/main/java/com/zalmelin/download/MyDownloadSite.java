@@ -513,6 +513,8 @@ public class MyDownloadSite {
 		
 		// allow
 		if (allow != null) {
+			if (notAllow != null && !isOk(null, notAllow, my))
+				return false;
 			boolean isAll = allow.indexOf("|||") != -1;
 			MyVector v = null;
 			if (isAll) {

@@ -59,7 +59,8 @@ public class MyDownloadTask extends Thread {
       
       String urlStr = "";
       String urlLoginStr = "";
-      if (myModule.downloadUrl.indexOf("http://") == -1) { 
+      if (myModule.downloadUrl.indexOf("http://") == -1 &&
+          myModule.downloadUrl.indexOf("https://") == -1) { 
         urlStr = "http://www.modules-site.example/" + myModule.downloadUrl;
       }
       else {

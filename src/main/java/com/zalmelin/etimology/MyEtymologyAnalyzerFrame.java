@@ -366,7 +366,12 @@ public class MyEtymologyAnalyzerFrame extends JFrame implements ActionListener{
 
 		// Follow the single-origin chain up to its topmost ancestor
 		String newStrongNumberStr=strongNumberStr;
+		MyVector visitedStrongV=new MyVector();
 		while(true){
+			if(visitedStrongV.contains(newStrongNumberStr)){
+				break;
+			}
+			visitedStrongV.add(newStrongNumberStr);
 			MyVector etymology_fromV=dict.getEtymologyFrom(newStrongNumberStr);
 			// The climb stops at a number with no origin or with several, as there is then no
 			// single parent to follow.

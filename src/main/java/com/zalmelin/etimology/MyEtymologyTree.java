@@ -181,6 +181,9 @@ public class MyEtymologyTree extends MyTree implements TreeSelectionListener, Tr
          TreePath path = getPathForRow(selRow);
          if (path!=null) {
             DefaultMutableTreeNode thisNode = getTreeNodeFromTreePath(path);
+            if (!(thisNode.getUserObject() instanceof IconData)) {
+              return null;
+            }
 
             IconData iconData = (IconData)thisNode.getUserObject();
 
@@ -784,6 +787,7 @@ public class MyEtymologyTree extends MyTree implements TreeSelectionListener, Tr
       TreePath path=getSelectionPath();
       DefaultMutableTreeNode thisNode = getTreeNodeFromTreePath(path);
       if (thisNode == null) return; // selection cleared (Ctrl+click)
+      if (!(thisNode.getUserObject() instanceof IconData)) return;
 
       // Search errors are caught, so the cursor is always restored.
       MyUtil.setWaitCursor(this);

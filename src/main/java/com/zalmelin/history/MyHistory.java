@@ -437,10 +437,16 @@ public class MyHistory
     	BufferedInputStream bin=new BufferedInputStream(fin);    	
     	InputSource inputSource=new InputSource(bin);
     	
-		xr.parse(inputSource);
+		try
+		{
+			xr.parse(inputSource);
+		}
+		finally
+		{
     	
-		fin.close();
-		bin.close();
+			fin.close();
+			bin.close();
+		}
 		
 		// What was just loaded matches the file, so nothing is pending to write.
 		isChanged=false;
@@ -484,9 +490,15 @@ public class MyHistory
 		sb.append("\n");
 		
 		FileOutputStream fouts=new FileOutputStream(fileName+".tmp");                 
-		fouts.write(sb.toString().getBytes("UTF-8"));
-		fouts.flush();
-		fouts.close();
+		try
+		{
+			fouts.write(sb.toString().getBytes("UTF-8"));
+			fouts.flush();
+		}
+		finally
+		{
+			fouts.close();
+		}
 		
 		File temp2=new File(fileName+".tmp");
         File file=new File(fileName);

@@ -122,11 +122,11 @@ public MyHistoryDialog(MyHistory history, MyBiblePanel myBiblePanel, MyDictPanel
 				}
 			else if (history.type==3)
 				{
-				s+="<b>"+historyItem.searchParam.searchKeys+"</b>";
+				s+="<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
 				}
 			else if (history.type==4)
 				{
-				s+="<b>"+historyItem.searchParam.searchKeys+"</b>";
+				s+="<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
 				}
 			else if (history.type==0)
 				{
@@ -145,12 +145,12 @@ public MyHistoryDialog(MyHistory history, MyBiblePanel myBiblePanel, MyDictPanel
 				else if (type==3)
 					{
 					s+=MyUtil.fordit("Search in Bible")+": "+
-							"<b>"+historyItem.searchParam.searchKeys+"</b>";
+							"<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
 					}
 				else if (type==4)
 					{
 					s+=MyUtil.fordit("Search in dictionary")+": "+
-							"<b>"+historyItem.searchParam.searchKeys+"</b>";
+							"<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
 					}
 				else if (historyItem.stringParam instanceof String)
 					{

@@ -312,6 +312,8 @@ public class MyMakeEnglish {
               File file2=new File(fileName);
               if(file2.exists()==false){
                 MyUtil.println("*** NEM LÉTEZŐ FILE *** "+fileName);
+                saveToFileWriter.flush();
+                saveToFileWriter.close();
                 return;
               }
               
@@ -1978,7 +1980,7 @@ public class MyMakeEnglish {
 				}
 				else
 				if ("RUHU".equals(enhu)) {
-					usExampleFileName = dir + "nyersanyag/Russian/" + current + "példa/5. le\u0301pe\u0301s - ci\u0301mke\u0301k alapja\u0301n wav eporta\u0301la\u0301sa/renumbered_mp3/de_ex_" + current + "_" + word_code + ".mp3";
+					usExampleFileName = dir + "nyersanyag/Russian/" + current + "példa/5. le\u0301pe\u0301s - ci\u0301mke\u0301k alapja\u0301n wav eporta\u0301la\u0301sa/renumbered_mp3/ru_ex_" + current + "_" + word_code + ".mp3";
 				}
 				else {
 					usExampleFileName = dir + "nyersanyag/Voice One/" + current + "példa/5. le\u0301pe\u0301s - ci\u0301mke\u0301k alapja\u0301n wav eporta\u0301la\u0301sa/renumbered_mp3/us_ex_" + current + "_" + word_code + ".mp3";
@@ -2262,8 +2264,9 @@ public class MyMakeEnglish {
 		MyUtil.println("   Magyar példamondatok száma: " + huExampleCount);
 		MyUtil.println("   Képek száma: " + imageCount);
 
-		// One media module is built per group, in the order the groups were first seen, named
-		// moduleCode plus "_" plus the group name, e.g. "A1_free".
+		// One audio and one image module are built per group, in the order the groups were first
+		// seen, named moduleCode plus "_" plus the group name, e.g. "A1_free" (the image one ends
+		// in "_img").
 		for (int i = 0; i < firstV.size(); i++) {
 			first = (String)firstV.get(i);
 			ret = (MyReturn)firstObjV.get(i);
@@ -2275,6 +2278,7 @@ public class MyMakeEnglish {
 			moduleName2 = moduleCode + "_" + first;
 			
 			makeEnglishImageDbImgx(enhu, moduleCode2, moduleName2, word_codeV, word_typeV, word_filenameV);
+			makeEnglishMp3DbAudx(enhu, moduleCode2, moduleName2, word_codeV, word_typeV, word_filenameV);
 		}
 
 		moduleCode2 = moduleCode;
@@ -5136,9 +5140,9 @@ public class MyMakeEnglish {
                             // matched again.
                             int pos = us.indexOf(tempbrangol, startPos);boolean isUpper = false;
                             // Only when the lower-case form is missing after startPos is the form
-                            // from MyUtil.getFirstUpperCase searched. That search starts at index
-                            // 0, and a hit there also shapes the replacement the same way.
-                            if (pos==-1) {pos = us.indexOf(MyUtil.getFirstUpperCase(tempbrangol));isUpper=true;}
+                            // from MyUtil.getFirstUpperCase searched. That search also starts at
+                            // startPos, and a hit there also shapes the replacement the same way.
+                            if (pos==-1) {pos = us.indexOf(MyUtil.getFirstUpperCase(tempbrangol), startPos);isUpper=true;}
                             // Whole-word match only: the characters before and after the hit must
                             // both be in the separator list. The start and end of the string count
                             // as a space, because before and after default to ' '. after is read
@@ -5893,6 +5897,7 @@ public class MyMakeEnglish {
         
         for (int posIndex=0; posIndex < posV.size(); posIndex++) {
           int pos = ((Integer) posV.get(posIndex)).intValue();
+          plain = (String) textV.get(textIndex);
           if (pos == -1) {
             continue;
           }
@@ -5938,7 +5943,7 @@ public class MyMakeEnglish {
             plain = plain.substring(0, posNext) + "|";
           }
           
-          pos = plain.toLowerCase().indexOf(key.toLowerCase());
+          pos = plain.toLowerCase().indexOf(key.toLowerCase(), pos);
           if (pos == -1) {
             break;
           }
@@ -6525,9 +6530,8 @@ public class MyMakeEnglish {
 
 			for (int j=0; j<hu_wordV.size(); j++) {
 
-				Integer deHMx = (Integer) deCountHM.get(magyar.toLowerCase());
+				Integer deHMx = null;
 				int deHMxx = 0;
-				if (deHMx != null) deHMxx = deHMx;
 
 				String word = (String) hu_wordV.get(j);
 
@@ -6538,6 +6542,14 @@ public class MyMakeEnglish {
 
 				pos = word.indexOf("{");
 				if (pos != -1) word = word.substring(0, pos);
+
+				String senseWord = word.trim();
+				for (int n=1; n<=9; n++) {
+					if (senseWord.startsWith(n + ".")) { senseWord = senseWord.substring(2).trim(); break; }
+				}
+				if (senseWord.endsWith(",")) senseWord = senseWord.substring(0, senseWord.length()-1).trim();
+				deHMx = (Integer) deCountHM.get(senseWord.toLowerCase());
+				if (deHMx != null) deHMxx = deHMx;
 
 				MyVector wordV = MyUtil.tokenize(word.toLowerCase(), " ,.;/\\+%=|$#&@*\r\n\t\u00A0-\u2013\u00AD:?!'\"\u201E\u201D\u201C\u2026()[]<>{}\u00BB\u00AB\u00BF`\u2018\u2019\u201A\u201B\u2032\u2033\u2039\u203A\u2014\u037E\u0387");
 
@@ -7323,7 +7335,7 @@ public class MyMakeEnglish {
 							// *************************************************************************************************
 							// ***   OLD DDD   ***
 							// *************************************************************************************************
-							oldDDD = (String)oldDDDV.get(i);
+							oldDDD = (i < oldDDDV.size()) ? (String)oldDDDV.get(i) : "";
 							for (int j=1; j<=9; j++) {
 								if (oldDDD.startsWith(""+j+".")) {
 									oldDDD = oldDDD.substring(2).trim();

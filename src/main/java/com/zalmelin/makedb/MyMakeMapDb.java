@@ -1330,10 +1330,10 @@ public class MyMakeMapDb {
     // The target file is overwritten.
     BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(fileName), false), "UTF-8"));
 
-    Integer viewBoxX = mapDb.svgDS.getIntegerValueAt (svg_id, "VIEWBOXX");
-    Integer viewBoxY = mapDb.svgDS.getIntegerValueAt (svg_id, "VIEWBOXY");
-    Integer viewBoxW = mapDb.svgDS.getIntegerValueAt (svg_id, "VIEWBOXW");
-    Integer viewBoxH = mapDb.svgDS.getIntegerValueAt (svg_id, "VIEWBOXH");
+    Double viewBoxX = mapDb.svgDS.getDoubleValueAt (svg_id, "VIEWBOXX");
+    Double viewBoxY = mapDb.svgDS.getDoubleValueAt (svg_id, "VIEWBOXY");
+    Double viewBoxW = mapDb.svgDS.getDoubleValueAt (svg_id, "VIEWBOXW");
+    Double viewBoxH = mapDb.svgDS.getDoubleValueAt (svg_id, "VIEWBOXH");
 
     String header = "";
 
@@ -1353,10 +1353,10 @@ public class MyMakeMapDb {
     // an edit image is loaded.
     if (saveEditableImage)
     {
-      tag += " editImageLonX="+MyMapInternalPanel.editImageLonX;
-      tag += " editImageLatY="+MyMapInternalPanel.editImageLatY;
-      tag += " editImageMaxLonX="+MyMapInternalPanel.editImageMaxLonX;
-      tag += " editImageMaxLatY="+MyMapInternalPanel.editImageMaxLatY;
+      tag += " editImageLonX=\""+MyMapInternalPanel.editImageLonX+"\"";
+      tag += " editImageLatY=\""+MyMapInternalPanel.editImageLatY+"\"";
+      tag += " editImageMaxLonX=\""+MyMapInternalPanel.editImageMaxLonX+"\"";
+      tag += " editImageMaxLatY=\""+MyMapInternalPanel.editImageMaxLatY+"\"";
     }
     tag += ">";
     header += tag;

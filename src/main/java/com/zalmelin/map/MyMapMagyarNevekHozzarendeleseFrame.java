@@ -639,6 +639,7 @@ extends MouseAdapter
 			// Opened in append mode, so lines from earlier runs are kept.
 			String hunFileName = "/Users/administrator/Documents/magyarHely.txt";
 			FileOutputStream out = new FileOutputStream(hunFileName,true);
+			try {
 			BufferedWriter awriter = 
 					new BufferedWriter(new OutputStreamWriter(out,"UTF-8"));
 			// One UTF-8 line per element, e.g. "5=Kana=Kána=H7071". A "=" inside a name makes the
@@ -654,6 +655,9 @@ extends MouseAdapter
 					.toString());
 			awriter.newLine();
 			awriter.flush();
+			} finally {
+				out.close();
+			}
 			
 			// Runs only after a successful write, so a write error leaves the current element on
 			// screen.

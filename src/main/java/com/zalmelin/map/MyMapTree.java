@@ -358,7 +358,8 @@ public class MyMapTree extends MyTree implements TreeSelectionListener, TreeExpa
       }
       // Key example: module code "ABC" and svg_id 5 give "LAST_MAP_SVGDOC_ABC_5" with value "true"
       // or "false".
-      BibleUtil.sysDataProperties.setProperty("LAST_MAP_SVGDOC_"+svgDoc.mapDb.getDbModuleCode()+"_"+svgDoc.svg_id, ""+isVisible);
+      if (svgDoc.mapDb != null)
+        BibleUtil.sysDataProperties.setProperty("LAST_MAP_SVGDOC_"+svgDoc.mapDb.getDbModuleCode()+"_"+svgDoc.svg_id, ""+isVisible);
     } else
     if (iconData.tag1 instanceof SVGPathElement) {
       SVGPathElement path = (SVGPathElement)iconData.tag1;

@@ -91,6 +91,12 @@ public class BasicPlayer implements BasicController {
 
 	private void openSource(Object src) throws BasicPlayerException {
 		stop();
+		synchronized (this) {
+			closeStreams();
+			m_audioInputStream = null;
+			line = null;
+		}
+		detectRow = 0;
 		source = src;
 		openAt(0, 0);
 		status = OPENED;
@@ -165,6 +171,9 @@ public class BasicPlayer implements BasicController {
 		synchronized (this) {
 			openAt(bytesToSkip, millisecondsToSkip);
 			startMillis = startMilliseconds;
+			if (status == STOPPED) {
+				status = OPENED;
+			}
 		}
 		return baseBytes;
 	}
@@ -220,6 +229,7 @@ public class BasicPlayer implements BasicController {
 	}
 
 	private void run() {
+		SourceDataLine myLine = line;
 		byte[] buf = new byte[blockSize];
 		long prevPos = baseBytes;
 		long prevMillis = baseMillis;
@@ -231,21 +241,24 @@ public class BasicPlayer implements BasicController {
 			int frameSize = f.getFrameSize();
 			double bytesPerMilli = f.getFrameRate() * frameSize / 1000;
 			while (!end) {
+				long pos;
+				long posMillis;
+				int n;
 				synchronized (this) {
 					while (status == PAUSED) {
 						wait();
 					}
-					if (status != PLAYING) {
+					if (status != PLAYING || line != myLine) {
 						return;
 					}
+					pos = getEncodedStreamPosition();
+					posMillis = getMillis();
+					n = m_audioInputStream.readNBytes(buf, 0, buf.length);
+					pcmBytes += n;
 				}
-				long pos = getEncodedStreamPosition();
-				long posMillis = getMillis();
-				int n = m_audioInputStream.readNBytes(buf, 0, buf.length);
 				if (n <= 0) {
 					break;
 				}
-				pcmBytes += n;
 				if (isDetectThread && detect_ds != null) {
 					detect(prevPos, prevMillis, getMillis());
 				}
@@ -264,7 +277,7 @@ public class BasicPlayer implements BasicController {
 					end = true;
 				}
 				if (to > from) {
-					line.write(buf, from, to - from);
+					myLine.write(buf, from, to - from);
 				}
 				Map props = m_audioInputStream instanceof PropertiesContainer
 						? ((PropertiesContainer) m_audioInputStream).properties() : new HashMap();
@@ -278,12 +291,12 @@ public class BasicPlayer implements BasicController {
 			// the end event.
 			while (!reachedEnd) {
 				int pauses = pauseCount;
-				line.drain();
+				myLine.drain();
 				synchronized (this) {
 					while (status == PAUSED) {
 						wait();
 					}
-					if (status != PLAYING) {
+					if (status != PLAYING || line != myLine) {
 						return;
 					}
 					if (pauses == pauseCount) {
@@ -299,7 +312,16 @@ public class BasicPlayer implements BasicController {
 				status = STOPPED;
 			}
 		} finally {
-			closeAll();
+			synchronized (this) {
+				if (line == myLine && status != OPENED) {
+					closeAll();
+				} else {
+					myLine.close();
+					if (line == myLine || line == null) {
+						threadRunning = false;
+					}
+				}
+			}
 		}
 		if (reachedEnd) {
 			isDetectThread = false;

@@ -464,6 +464,7 @@ public final class MyMp3ChooserDialog extends MyDialog
 					}
 					catch ( Throwable e ) {
 						BibleUtil.sysDataDb.rollbackTransaction();
+						MyUtil.msgError(e);
 					}
 					fillTable();
 				}

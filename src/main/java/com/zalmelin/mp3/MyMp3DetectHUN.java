@@ -293,6 +293,7 @@ public class MyMp3DetectHUN {
         }
         if (verseParam==null) {
           MyUtil.println("****str:"+eval);
+          continue;
         }
         int book = verseParam.book;
         // Without a dash, the file covers the whole book. With a dash, the chapters are the
@@ -1069,6 +1070,7 @@ public class MyMp3DetectHUN {
         }
         if (verseParam==null) {
           MyUtil.println("****str:"+eval);
+          continue;
         }
         int book = verseParam.book;
         pos = eval.lastIndexOf(" ");

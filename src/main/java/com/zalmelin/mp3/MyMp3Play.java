@@ -151,6 +151,8 @@ public class MyMp3Play implements BasicPlayerListener {
 			}
 		} catch (Throwable e) {
 			MyUtil.msgError(e);
+		} finally {
+			stop();
 		}
 	}
 

@@ -371,10 +371,12 @@ public final class BibleUtil {
 				// Note and commentary databases are only created here and then closed. Existing
 				// files are not opened by this method.
 				MyDictDbSQL db = new MyDictDbSQL(fileNameStr,true);
-				db.createDb("MyNote", "MyNote", null);
-				db.myInit();
-
-				db.close();
+				try {
+					db.createDb("MyNote", "MyNote", null);
+					db.myInit();
+				} finally {
+					db.close();
+				}
 			}
 		} catch (Throwable t) {
 			MyUtil.errorLog(t);

@@ -472,7 +472,7 @@ try {
           // to index into the table buffer.
           name_offset += string_offset;
 
-          if (name_offset >= 0 && name_offset + name_length < buffer.length)
+          if (name_offset >= 0 && name_offset + name_length <= buffer.length)
             return new String(buffer, name_offset, name_length);
         }
       }
@@ -486,6 +486,13 @@ catch (FileNotFoundException e) {
 catch (IOException e) {
   return null;
 }  
+finally {
+  try {
+    if (m_file != null) m_file.close();
+  }
+  catch (IOException e) {
+  }
+}
 }
 
 // --------------------------------------------------------------

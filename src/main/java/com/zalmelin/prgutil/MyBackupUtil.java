@@ -240,7 +240,11 @@ public class MyBackupUtil {
 				// The connection is closed before the file is overwritten, then reopened on the
 				// same path.
 				db.close();
-				MyUtil.copyFile(sourceFileName, destFileName);
+				try {
+					MyUtil.copyFile(sourceFileName, destFileName);
+				} catch (Throwable e) {
+					MyUtil.msgError(e);
+				}
 				db.openDatabase(db.getPath(), false);
 			}
 
@@ -250,7 +254,11 @@ public class MyBackupUtil {
 			sourceFile = new File(sourceFileName);
 			if (db != null && sourceFile.exists()) {
 				db.close();
-				MyUtil.copyFile(sourceFileName, destFileName);
+				try {
+					MyUtil.copyFile(sourceFileName, destFileName);
+				} catch (Throwable e) {
+					MyUtil.msgError(e);
+				}
 				db.openDatabase(db.getPath(), false);
 			}
 
@@ -260,7 +268,11 @@ public class MyBackupUtil {
 			sourceFile = new File(sourceFileName);
 			if (db != null && sourceFile.exists()) {
 				db.close();
-				MyUtil.copyFile(sourceFileName, destFileName);
+				try {
+					MyUtil.copyFile(sourceFileName, destFileName);
+				} catch (Throwable e) {
+					MyUtil.msgError(e);
+				}
 				db.openDatabase(db.getPath(), false);
 			}
 			
@@ -270,7 +282,11 @@ public class MyBackupUtil {
 			sourceFile = new File(sourceFileName);
 			if (db != null && sourceFile.exists()) {
 				db.close();
-				MyUtil.copyFile(sourceFileName, destFileName);
+				try {
+					MyUtil.copyFile(sourceFileName, destFileName);
+				} catch (Throwable e) {
+					MyUtil.msgError(e);
+				}
 				db.openDatabase(db.getPath(), false);
 			}
 
@@ -280,7 +296,11 @@ public class MyBackupUtil {
 			sourceFile = new File(sourceFileName);
 			if (db != null && sourceFile.exists()) {
 				db.close();
-				MyUtil.copyFile(sourceFileName, destFileName);
+				try {
+					MyUtil.copyFile(sourceFileName, destFileName);
+				} catch (Throwable e) {
+					MyUtil.msgError(e);
+				}
 				db.openDatabase(db.getPath(), false);
 			}
 

@@ -1270,7 +1270,7 @@ public class MyBookUtil {
     }
 
     public static MyVector splitToVerseRef(String p_content, boolean p_oneZeroChapterOK) {
-        return splitToVerseRef(p_content, false, 0);
+        return splitToVerseRef(p_content, p_oneZeroChapterOK, 0);
     }
 
     /**
@@ -1390,6 +1390,7 @@ public class MyBookUtil {
                     }
                     t += t1;
                 } 
+                String tShort = t;
                 if (megkell && i + 3 < v2.size()) {
                     snum++;
                     String t1 = (String) v2.get(i + 3);
@@ -1400,6 +1401,13 @@ public class MyBookUtil {
                     t += t1;
                 } 
                 int book2 = searchInBookHashMap(t);
+                if (book2==-1 && snum==3) {
+                    book2 = searchInBookHashMap(tShort);
+                    if (book2!=-1) {
+                        snum=2;
+                        t=tShort;
+                    }
+                }
                 if (book2!=-1) {
                     book=book2;
                     // snum is the count of joined tokens, so the loop resumes after the last of
@@ -1596,6 +1604,7 @@ public class MyBookUtil {
 										lastChapterEnd=lastChapter;
 										lastVerseEnd=num2;
 										refTempSb.append(tempSb2.toString());
+										break;
 									}								
 								}
 							}

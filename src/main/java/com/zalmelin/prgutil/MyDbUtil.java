@@ -577,6 +577,7 @@ public class MyDbUtil {
 							showPropertyDialogCount++;					
 							BibleUtil.showPropertyDialog(bible.getBibleModuleCode(), MyUtil.fordit("This database file requires the following minimal program version:") + " " + bible.getModuleMinimumProgramVersion() + "   (" + fileNameStr + ")", propStr, true);
 						}					
+						bible.close();
 					} else {
 						// Duplicate codes get the file name appended, for example a second "KJV"
 						// from kjv2.bbl becomes "KJV#kjv2.bbl". The first file seen keeps the
@@ -614,6 +615,7 @@ public class MyDbUtil {
 							showPropertyDialogCount++;					
 							BibleUtil.showPropertyDialog(dict.getDictModuleCode(), MyUtil.fordit("This database file requires the following minimal program version:") + " " + ((MyDb)dict).getModuleMinimumProgramVersion() + "   (" + fileNameStr + ")", propStr, true);
 						}
+						((MyDb)dict).close();
 					} else {
 						if (dictCodeV.contains(dict.getDictModuleCode())) dict.setDictModuleCode(dict.getDictModuleCode() + "#"+names[i]);
 						dictCodeV.add(dict.getDictModuleCode());
@@ -686,6 +688,7 @@ public class MyDbUtil {
 					if (MyUtil.compare("4.1.0", map.getModuleMinimumProgramVersion()) < 0) {					
 						String propStr = "QUESTION_REQUIRES_MIN_PROGRAM_VERSION_" + map.getMapModuleCode()+"_"+map.getModuleVersion();
 						BibleUtil.showPropertyDialog(map.getMapModuleCode(), MyUtil.fordit("This database file requires the following minimal program version:") + " " + map.getModuleMinimumProgramVersion() + "   (" + fileNameStr + ")", propStr, true);
+						map.close();
 					} else {
 						boolean lehet = true;
 						// A map with no relief rows and no other SVG element data is rejected as
@@ -698,6 +701,8 @@ public class MyDbUtil {
 						if (lehet) {
 							mapCodeV.add(map.getMapModuleCode());
 							mapV.add(map);
+						} else {
+							map.close();
 						}
 					}
 				}catch (Throwable e) {MyUtil.errorLog(e); MyUtil.msgError("", MyUtil.fordit("This database file may be damaged:")+" "+fileNameStr + "\n(" + MyUtil.getExceptionMessage(e) + ")");}			

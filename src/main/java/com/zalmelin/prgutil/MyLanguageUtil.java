@@ -28,7 +28,7 @@ public class MyLanguageUtil {
 	
 	/**
 	 * Inside a jar the file is read as a resource of the main class; otherwise it is read from the
-	 * working directory. A missing file outside a jar is first written out from
+	 * install path. A missing file outside a jar is first written out from
 	 * languageProperties0 by saveLanguageProperties0.
 	 */
 	public static void loadLanguageProperties0( MyProperties languageProperties0, String languageCode ) {
@@ -47,7 +47,7 @@ public class MyLanguageUtil {
 			languageFileName = "lang_" + languageCode + ".properties";
 		}
 		else {
-			languageFileName = "./lang_" + languageCode + ".properties";			
+			languageFileName = MyUtil.installPath + MyUtil.fileSeparator() + "lang_" + languageCode + ".properties";			
 		}
 		
 		if ( ! isItJar ) {

@@ -95,7 +95,7 @@ public final class MyPopupPanel extends JPanel {
 		
 		@Override
 		public void mouseExited(MouseEvent e) {
-			Rectangle popupTextPaneBounds = popupTextPane.getBounds();
+			Rectangle popupTextPaneBounds = popupTextPane.getVisibleRect();
 			
 			Point mousePos = MyUtil.getMousePositionOnComponent(popupTextPane);
 			

@@ -1113,7 +1113,6 @@ public class SpecUtil {
     EditorKit kit = pane.getEditorKitForContentType("text/html");
     pane.setEditorKit(kit);
 
-    pane.setPreferredSize(new Dimension(450, 300));
     pane.setMaximumSize(new Dimension(450, 300));
     JScrollPane infoScrollPane = new JScrollPane(pane);
     infoScrollPane.setPreferredSize(new Dimension(450, 300));

@@ -68,7 +68,7 @@ public class MySearchAnalyzerGroupPanel extends JPanel {
       int xWidth1 = 22, yWidth = 22;
       if (MyUtil.getCopyIcon() != null) {
         xWidth1 = MyUtil.getCopyIcon().getIconWidth();
-        yWidth = MyUtil.getCopyIcon().getIconWidth();
+        yWidth = MyUtil.getCopyIcon().getIconHeight();
       }
       Dimension d1 = new Dimension(xWidth1 + 0, yWidth + 0);
 

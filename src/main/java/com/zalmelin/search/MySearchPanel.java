@@ -539,7 +539,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
                         if(index == -1)
                             return str;
 
-                        if(MySearchPanel.this.isBibleSearch){
+                        if(MySearchPanel.this.isBibleSearch || MySearchPanel.this.isBibleSearchAnalyzer){
                             str = "";
 
                             int book = searchResultListModel.getDataStore().getIntegerValueAt(index, "BOOK");
@@ -1414,8 +1414,9 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
                 MyUtil.msgError(e);
             } finally{
                 // Cleared on every exit, including stop and error, so that doSearching can start a
-                // new search.
-                searchThread = null;
+                // new search. A newer thread started meanwhile keeps its reference.
+                if(searchThread == this)
+                    searchThread = null;
             }
         }
     }
@@ -1454,13 +1455,15 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 
         if(_searching == null)
             countStr += "0";
-        else if(lastSearching.foundDS == null)
+        else if(_searching.foundDS == null)
             countStr += "0";
         else {
-            countStr += lastSearching.foundDS.getRowCount() + " " + MyUtil.fordit("row(s)");
+            countStr += _searching.foundDS.getRowCount() + " " + MyUtil.fordit("row(s)");
 		}
-        countStr += " / " + _searching.searchKeys;
-        countStr += " / " + _searching.origSearchDb.getDbModuleCode();
+        if(_searching != null) {
+            countStr += " / " + _searching.searchKeys;
+            countStr += " / " + _searching.origSearchDb.getDbModuleCode();
+        }
 
         initResults(_searching, countStr);
 	}

@@ -722,7 +722,7 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                 if (num + verseDistance < max) {
                     max = num + verseDistance;
                 }
-                if (num - verseDistance < min) {
+                if (num - verseDistance > min) {
                     min = num - verseDistance;
                 }
             }

@@ -818,6 +818,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 					hunJoinedHashMap.put(bookstr, text);
 				}
 			} // while
+			in.close();
 
 		} // if exists
 	} // loadHun
@@ -844,7 +845,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 			awriter.write(bookstr + "\t" + text);
 			awriter.newLine();
 		}
-		awriter.flush();
+		awriter.close();
 
 		// The second file, hunFileName + "2", holds "key text" lines with only the annotated verse
 		// text. It requires every map value to have at least two tab-separated fields, as
@@ -859,7 +860,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 			awriter.write(bookstr + " " + text);
 			awriter.newLine();
 		}
-		awriter.flush();
+		awriter.close();
 
 	}
 

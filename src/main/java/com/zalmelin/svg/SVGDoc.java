@@ -305,7 +305,7 @@ public class SVGDoc {
 									if (circle.getWidthZoom() > 0) {
 										// The scaled size is clamped to 3..300. Size 12 with
 										// widthZoom 8 at zoom 10 gives 48.
-										labelFontSize = (int)(circle.getLabelFontSize() * Math.pow(2.0D, mzoom - circle.getWidthZoom()));
+										labelFontSize = (int)(labelFontSize * Math.pow(2.0D, mzoom - circle.getWidthZoom()));
 										if (labelFontSize < 3) labelFontSize = 3;
 										if (labelFontSize > 300) labelFontSize = 300;
 											// The label halo scales the same way, for example 12

@@ -202,6 +202,17 @@ implements Cloneable {
                 if (tempSb.length() != 0) {
                     // The pending number belongs to the previous command, so it is stored before
                     // that command is emitted.
+                    if (cmdParamCount == lastCmdLen) {
+                        if (lastCmd != ' ') {
+                            pathAdd(lastCmd, cmdParams);
+                            if (lastCmd == 'M') {
+                                lastCmd = 'L';
+                            } else if (lastCmd == 'm') {
+                                lastCmd = 'l';
+                            }
+                        }
+                        cmdParamCount = 0;
+                    }
                     cmdParamCount++;
                     cmdParams[cmdParamCount - 1] = (float) MyUtil
                             .stringToDouble(tempSb.toString());

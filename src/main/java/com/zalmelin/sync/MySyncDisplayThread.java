@@ -158,11 +158,13 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface {
 		try {
 			// A second pass started while one runs only shows a toast. It must not clear
 			// currentThread, because that belongs to the running pass.
-			if (currentThread != null) {
-				MyUtil.myToast(MyUtil.fordit("Synchronization"));
-				return;
+			synchronized (MySyncDisplayThread.class) {
+				if (currentThread != null) {
+					MyUtil.myToast(MyUtil.fordit("Synchronization"));
+					return;
+				}
+				currentThread = (MySyncDisplayThread) this;
 			}
-			currentThread = (MySyncDisplayThread) this;
 
 			setPriority(Thread.MIN_PRIORITY);
 
@@ -204,7 +206,9 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface {
 		}
 
 		// Cleared after both catch blocks, so a failed pass does not block later ones.
-		currentThread = null;
+		synchronized (MySyncDisplayThread.class) {
+			currentThread = null;
+		}
 	}
 
 	public boolean isStopped() {

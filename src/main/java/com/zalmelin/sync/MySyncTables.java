@@ -621,7 +621,7 @@ public class MySyncTables {
 		String unique = (String)syncTable.uniqueColumnV.get(0);
 		try {
 			// Any failure after this point rolls back every update made so far. The exception is
-			// not rethrown, so the caller returns normally whether or not the renumbering
+			// then rethrown, so the caller returns normally only when the renumbering
 			// happened.
 			syncTable.db.beginTransaction();
 			String sql;
@@ -712,6 +712,7 @@ public class MySyncTables {
 			syncTable.db.commitTransaction();
 		}catch(Throwable e) {
 			syncTable.db.rollbackTransaction();
+			throw e;
 		}
 	}
 

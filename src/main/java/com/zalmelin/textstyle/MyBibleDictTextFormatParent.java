@@ -32,6 +32,7 @@ public class MyBibleDictTextFormatParent {
    * to htmlTagV as it is read; afterwards it is left on whatever it was before.
    */
   public void generateHtmlByHtmlTags(boolean needConvertPlainToHTML) throws Throwable {
+    boolean wasGeneratingHtmlTagVector = generateHtmlTagVector;
     generateHtmlTagVector = false;
     htmlSB = new StringBuilder();
     for (int i=0; i<htmlTagV.size(); i++) {
@@ -39,7 +40,7 @@ public class MyBibleDictTextFormatParent {
       // Default font attributes are not recorded, so the replay passes null for them.
       addHtml(htmlTag.str, htmlTag.aSet, null, needConvertPlainToHTML);
     }
-    generateHtmlTagVector = true;
+    generateHtmlTagVector = wasGeneratingHtmlTagVector;
   }
   public void addHtml(String str, SimpleAttributeSet aSet,
       AttributeSet defaultFontASet) throws Throwable {
@@ -50,8 +51,9 @@ public class MyBibleDictTextFormatParent {
     // htmlSB must already exist; only the recording is created lazily here.
     if (generateHtmlTagVector) {
       if (htmlTagV == null) htmlTagV = new MyVector();
-      if (!toDoc) str = MyUtil.convertHTMLToPlain(str);
-      htmlTagV.add(new MyBibleDictTextFormatHtmlTag(str, aSet));
+      String tagStr = str;
+      if (!toDoc) tagStr = MyUtil.convertHTMLToPlain(str);
+      htmlTagV.add(new MyBibleDictTextFormatHtmlTag(tagStr, aSet));
     }
     if (!includeCharacterFormatting) {
       htmlSB.append(str);

@@ -396,7 +396,7 @@ public class MyBibleHtmlTable {
 				if(!pToDoc) {
 					if(parallelType == TYPE_PARALLEL) {
 						htmlSB.append("</td>");
-					} else if(parallelType == TYPE_COMPARE) {
+					} else if(parallelType == TYPE_COMPARE && rowID != -1) {
 						htmlSB.append("</td>");
 						htmlSB.append("</tr>");
 					}
@@ -491,7 +491,7 @@ public class MyBibleHtmlTable {
 		htmlSB.append(tempStr);
 		if(pToDoc) {
 			tempStr = "      ";
-			doc.addInsertString(tempStr, tempAttr);
+			doc.addInsertString(tempStr, myBiblePanel.bibleVerseAttr);
 		}
 
 		int itcount = 0;
@@ -524,7 +524,7 @@ public class MyBibleHtmlTable {
 		htmlSB.append(tempStr);
 		if(pToDoc) {
 			tempStr = "      ";
-			doc.addInsertString(tempStr, tempAttr);
+			doc.addInsertString(tempStr, myBiblePanel.bibleVerseAttr);
 		}
 		tempAttr = (SimpleAttributeSet)myBiblePanel.bibleVerseAttr.clone();
 		// Next is disabled only on the page whose start equals the last computed page start, which

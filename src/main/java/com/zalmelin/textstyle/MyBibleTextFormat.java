@@ -514,8 +514,11 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 		if (afterWordArray != null && afterWordArray.length > 0) {
 			String tagText = afterWordArray[0];
 			if (!MyUtil.isEmpty(tagText)) {
+				boolean beforeWordLineFeed = this.handleFormatTextLineFeed;
 				this.handleFormatText(null, null,
 						tagText, this.includeVerseTextLineBreak, curVerse);
+				if (beforeWordLineFeed)
+					this.handleFormatTextLineFeed = true;
 			}
 		}
 
@@ -882,6 +885,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				}
 				// This is set when any Strong number is not tied to a word (word number 0).
 				boolean voltNullas = false;
+				StringBuilder verseTextSB = new StringBuilder();
 				int wordStartPos = 0;
 				int word = -1;
 
@@ -965,6 +969,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 
 					//temp is a String
 					script2 = (String) temp;
+					verseTextSB.append(script2);
 
 					// Delimiters are kept as their own tokens, so "In  the" becomes "In", " ", "
 					// ", "the". The inner loop folds the following space tokens into
@@ -1339,6 +1344,8 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 
 					}
 				}
+
+				script2 = verseTextSB.toString();
 
 				// Strong numbers not linked to any word (word number 0)
 				if (voltNullas && (displayBibleStrongNumbers || displayBibleMissedStrongNumbers)) {
@@ -1743,6 +1750,10 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 											
 						MyVector verseRefV = MyUtil.tokenize(
 								verseRefListStr, "|");
+						if (!"en".equalsIgnoreCase(refDb.getLanguage()) && 
+							   !MyLanguageUtil.getCurLanguageCode().equalsIgnoreCase(refDb.getLanguage())
+						   )
+						  refSourceWordScriptStr = "";
 						// This is the exact complement of the skip rule in the first loop, so each
 						// word's references appear in exactly one of the two loops.
 						if (verseRefV.size()<=7 || refAlwaysDecompose || ("".equals(refSourceWordScriptStr))) {

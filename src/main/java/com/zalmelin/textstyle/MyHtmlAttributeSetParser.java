@@ -238,7 +238,8 @@ public class MyHtmlAttributeSetParser {
 				String s = "" + value;
 				fontBackgroundColor = MyColor.getColor(s);
 			} else if (attributeName == HTML.Attribute.BGCOLOR) {
-				fontBackgroundColor = (Color) value;
+				String s = "" + value;
+				fontBackgroundColor = MyColor.getColor(s);
 			} else if (attributeName == HTML.Tag.SPAN) {
 
 			} else if (attributeName == HTML.Tag.B) {

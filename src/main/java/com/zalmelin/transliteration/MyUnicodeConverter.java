@@ -990,7 +990,7 @@ public class MyUnicodeConverter implements MyUnicodeInterface {
 		StringBuilder sb=new StringBuilder(lLength);
 		for (int i=0;i<lLength;i++) {
 			char ch=script.charAt(i);
-			if (convert2Sb.indexOf(ch+"")!=-1) sb.append(ch);
+			if (ch!='\t' && convert2Sb.indexOf(ch+"")!=-1) sb.append(ch);
 		}
 		return sb.toString();
 	}

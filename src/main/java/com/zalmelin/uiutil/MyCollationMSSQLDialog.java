@@ -114,8 +114,8 @@ public final class MyCollationMSSQLDialog extends MyDialog implements ActionList
         winComboBox.removeAllItems();
         dbdefComboBox.removeAllItems();
         String sNAME;
-        int sqlSelectIndex = 0;
-        int winSelectIndex = 0;
+        int sqlSelectIndex = -1;
+        int winSelectIndex = -1;
         // The "SQL_" prefix is tested case-insensitively, and so is the match against the wanted
         // collation. Each index is the position inside its own box, and a later duplicate name
         // overrides an earlier one. Every row needs a non-null name, or toUpperCase throws.
@@ -135,8 +135,8 @@ public final class MyCollationMSSQLDialog extends MyDialog implements ActionList
         }
         // This box always holds exactly one item.
         dbdefComboBox.addItem(dbTable.mssqlDatabaseCollation());
-        sqlComboBox.setSelectedIndex(sqlSelectIndex);
-        winComboBox.setSelectedIndex(winSelectIndex);
+        sqlComboBox.setSelectedIndex(Math.max(sqlSelectIndex, 0));
+        winComboBox.setSelectedIndex(Math.max(winSelectIndex, 0));
         dbdefComboBox.setSelectedIndex(0);
         // Listeners are attached only after filling and selecting, so those programmatic changes
         // trigger no refresh. These three calls fill the descriptions once instead.
@@ -146,12 +146,12 @@ public final class MyCollationMSSQLDialog extends MyDialog implements ActionList
         sqlComboBox.addActionListener(this);
         winComboBox.addActionListener(this);
         dbdefComboBox.addActionListener(this);
-        // The SQL button starts selected when the SQL index is above 0. The Windows button starts
-        // selected when its own index is above 0 or both indices are 0. A name lands in only one
-        // box, so equal indices means both are 0.
-        sqlRButton = new MyRadioButton(MyUtil.fordit("SQL collation"), sqlSelectIndex != 0);
+        // The SQL button starts selected when the SQL index is 0 or above. The Windows button starts
+        // selected when its own index is 0 or above or both indices are -1. A name lands in only one
+        // box, so equal indices means both are -1.
+        sqlRButton = new MyRadioButton(MyUtil.fordit("SQL collation"), sqlSelectIndex >= 0);
         sqlRButton.addActionListener(this);
-        winRButton = new MyRadioButton(MyUtil.fordit("Windows collation"), winSelectIndex != 0  ||  sqlSelectIndex == winSelectIndex);
+        winRButton = new MyRadioButton(MyUtil.fordit("Windows collation"), winSelectIndex >= 0  ||  sqlSelectIndex == winSelectIndex);
         winRButton.addActionListener(this);
         dbdefRButton = new MyRadioButton(MyUtil.fordit("Database default collation"), false);
         dbdefRButton.addActionListener(this);
@@ -288,6 +288,7 @@ public final class MyCollationMSSQLDialog extends MyDialog implements ActionList
             if (myCollationMSSQL.successful) {
                 myCollationMSSQL.showMyCollationMSSQL(MyUtil.curContext);
             }
+            myCollationMSSQL.dispose();
         } catch (Throwable e) {
             MyUtil.msgError(e);
         }

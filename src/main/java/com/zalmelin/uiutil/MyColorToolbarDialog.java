@@ -163,7 +163,7 @@ public  class  MyColorToolbarDialog  extends MyDialog  implements ActionListener
     public void showMyColorToolbarDialog() {
         // getLocationOnScreen needs the button on screen, so otherwise the constructor's centred
         // position is kept. A 24x24 button at (100, 40) places the dialog at (124, 74).
-        if (colorButton.isVisible()) {
+        if (colorButton.isShowing()) {
             Point location = colorButton.getLocationOnScreen();
             setLocation(location.x + colorButton.getWidth(), location.y + colorButton.getHeight() + 10);
         }

@@ -111,22 +111,21 @@ public class MyComboBox extends JComboBox implements ActionListener {
 				}
 			}
 		}
-		// When editable, only the editor text changes and the model's selection is left as it was.
+		// When editable, the editor text is set as well as the model's selection.
 		if (this.isEditable()) {
 			this.getEditor().setItem(anObject);
-		} else {
-			super.setSelectedItem(anObject);
 		}
+		super.setSelectedItem(anObject);
 	}
 	
 	/**
-	 * Returns the first index whose element equals anObject, or -1. anObject must not be null,
-	 * since equals is called on it.
+	 * Returns the first index whose element equals anObject, or -1. A null anObject matches a
+	 * null element.
 	 */
 	public int getElementIndex(Object anObject) {
 		int size = dataModel.getSize();
 		for (int i=0;i<size;i++) {
-			if (anObject.equals(dataModel.getElementAt(i))) {
+			if (anObject==null ? dataModel.getElementAt(i)==null : anObject.equals(dataModel.getElementAt(i))) {
 				return i;
 			}
 		}
@@ -134,7 +133,7 @@ public class MyComboBox extends JComboBox implements ActionListener {
 	}
 	
 	/**
-	 * Same search as above, but on any given model.
+	 * Same search as above, but on any given model; here anObject must not be null.
 	 */
 	public static int getElementIndex(ComboBoxModel dataModel, Object anObject) {
 		int size = dataModel.getSize();
@@ -267,13 +266,17 @@ public class MyComboBox extends JComboBox implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent evt) {
+		if (!(evt.getSource() instanceof JMenuItem)) {
+			super.actionPerformed(evt);
+			return;
+		}
 		try {
-			// Any failure, such as a non-String editor item or no selection, goes to
+			// Any failure, such as no selection, goes to
 			// MyUtil.msgError instead of being thrown.
 			if (evt.getActionCommand().equals("COPY")) {
 				String segeds = "";
 				if (isEditable()) {
-					segeds = (String)getEditor().getItem();
+					segeds = (getEditor().getItem() == null) ? null : getEditor().getItem().toString();
 				} else {
 					segeds = getSelectedItem().toString();
 				}

@@ -144,7 +144,7 @@ public class MyDialog extends JDialog {
     		if (comp instanceof JComponent) {
     			JComponent jcomp = (JComponent)comp;
             	ActionListener actionListener = jcomp.getActionForKeyStroke(this.escKeyStroke);
-            	if (actionListener != null) {
+            	if (actionListener != null && actionListener != this.escAction) {
             		oldActionListeners.put(jcomp,actionListener);
             	}
             	jcomp.unregisterKeyboardAction(this.escKeyStroke);

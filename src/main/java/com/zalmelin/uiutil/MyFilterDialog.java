@@ -332,9 +332,9 @@ implements ActionListener,FocusListener,ListSelectionListener
 		categoryList.addListSelectionListener(this);
 		
 		functionNameList = new JList();
-		functionNameList.setFont(monoBoldFont);
 		functionNameListModel = new DefaultListModel();
 		functionNameList = new JList(functionNameListModel);
+		functionNameList.setFont(monoBoldFont);
 		functionNameList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		functionNameList.setVisibleRowCount(7);
 		functionNameListScrollPane = new JScrollPane(functionNameList);
@@ -726,6 +726,7 @@ implements ActionListener,FocusListener,ListSelectionListener
 	public void fillWithDbFields()
 	{
 		functionNameListModel.removeAllElements();
+		functionCommentV.removeAllElements();
 		for (int i=0;i<fieldListV.size();i++)
 		{
 			String fieldName = (String)fieldListV.elementAt(i);
@@ -783,10 +784,10 @@ implements ActionListener,FocusListener,ListSelectionListener
 					String categoryStr = (String)categoryV.get(i);
 					if(DB_FIELDS.equals(categoryStr))
 					{
-						// Externally supplied entries for a built-in category are listed before
-						// the built-in ones.
-						addExternalMainCodes(DB_FIELDS);
+						// The field list is filled first, since it clears the list, and the
+						// externally supplied entries for this category follow it.
 						fillWithDbFields();
+						addExternalMainCodes(DB_FIELDS);
 					}
 					else if(NUM_FUNCTIONS.equals(categoryStr))
 					{

@@ -651,7 +651,8 @@ public final class MyFindDialog extends MyDialog implements ActionListener {
     			if (oldFoundPos == -1 || foundPos != -1) break;
     			beginPos = oldFoundPos;
     			if (findDown == true) { 
-				    beginPos = oldFoundPos + searchStr.length();
+				    beginPos = oldFoundPos + Math.max(searchStr.length(), 1);
+				    if (beginPos > curText.length()) break;
     			} else {
     				beginPos--;
 				}
@@ -927,8 +928,17 @@ public final class MyFindDialog extends MyDialog implements ActionListener {
 		   				foundPos = foundPos(curText, searchStr, foundPos);
 		    			if (oldFoundPos == -1 || foundPos != -1) break;
 		    			beginPos = oldFoundPos;
-		    			beginPos = oldFoundPos+searchStr.length();
+		    			beginPos = oldFoundPos+Math.max(searchStr.length(), 1);
+		    			if (beginPos > curText.length()) break;
 		    		}// while true
+		    		if (foundPos != -1 && calc != null) {
+		    			//Ha van szurofeltetel, akkor bekapcsolja a kalkulaciot
+		    			calc.setExpression(findWhereStr,i);
+		    			Object result = calc.calculate();
+		    			if (!(result instanceof Boolean) || !((Boolean)result).booleanValue()) {
+		    				foundPos = -1;
+		    			}
+		    		}
 		    		if (foundPos != -1) {
 		    			((MyTable)findSource).selectRow(i, j);
 		    			return;

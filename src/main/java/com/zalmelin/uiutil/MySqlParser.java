@@ -499,6 +499,7 @@ public final class MySqlParser {
   public boolean goParser(String oldSql) {
     MyVector kulcsok=new MyVector();
     kulcsok.addElement("GO");
+    kulcsok.addElement(plusGo2Stmt[0]);
     return parser(oldSql,kulcsok,true,true);
   }
 	public boolean parser(String originalSql,MyVector kulcsok,boolean isSqlParser,boolean isOnlyGoSeparated) {

@@ -252,7 +252,7 @@ public final class MySqlParser2 {
 		lastSeparatorParjaigLehetMasHatarolo = "";
 		if (beginCharType == TYPE_OTHER) {
 			separatorIndex = getCurSeparatorIndex();
-			if (separatorIndex != -1) {
+			if (separatorIndex != -1 && !"".equals(hataroloJelekParja[separatorIndex])) {
 				separatorBuffer.addElement(new Integer(separatorIndex));
 				lastSeparatorProp((Integer) separatorBuffer.elementAt(separatorBuffer.size() - 1));
 			}
@@ -432,6 +432,7 @@ public final class MySqlParser2 {
 		boolean ok = true;
 		boolean wasValues = false;
 		boolean wasSelect = false;
+		boolean wasUnion = false;
 		int lastPos = curPos;
 		int beginPos = curPos;
 		beginSQLType = -1;
@@ -496,6 +497,8 @@ public final class MySqlParser2 {
 						if (curSQLTypeStr.equals(plusGoStmt[0])||curSQLTypeStr.equals(plusGo2Stmt[0])) {
 							needFinish = true;
 							finishPosRestore = false;
+						} else if (curSQLTypeStr.equals(selectStmt[0]) && wasUnion) {
+							wasUnion = false;
 						} else if (curSQLTypeStr.equals(plusUnionStmt[0])
 								|| curSQLTypeStr.equals(plusValuesStmt[0])
 								|| curSQLTypeStr.equals(plusEOL1Stmt[0])
@@ -503,6 +506,8 @@ public final class MySqlParser2 {
 								|| curSQLTypeStr.equals(plusEOL3Stmt[0])
 								|| curSQLTypeStr.equals(plusEOL4Stmt[0])) {
 							// csak tovabb megy...
+							if (curSQLTypeStr.equals(plusUnionStmt[0]))
+								wasUnion = true;
 						} else {
 							if (curSQLType != -1)
 								needFinish = true;

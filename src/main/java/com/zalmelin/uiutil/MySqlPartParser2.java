@@ -406,8 +406,8 @@ public final class MySqlPartParser2 {
 
     public boolean doesFromPartContainComplexTables() {
         boolean vissza = false;
-        // Checks the entries in their onlyTableName form.
-        MyVector tables = getTablesFromFromPart(true, false);
+        // Checks the entries in their whole form.
+        MyVector tables = getTablesFromFromPart(false, false);
         for(int i=0;i<tables.size();i++) {
             String segeds = (String)tables.elementAt(i);
             if( segeds.indexOf("\n")!=-1 || segeds.indexOf("\t")!=-1 ) {

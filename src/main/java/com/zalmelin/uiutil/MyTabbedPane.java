@@ -63,6 +63,7 @@ public class MyTabbedPane extends JTabbedPane {
 
 		if (componentsV == null) {
 			myVisibleInit();
+			return;
 		}
 
 		componentsV.add(getComponentAt(i));
@@ -76,6 +77,7 @@ public class MyTabbedPane extends JTabbedPane {
 
 		if (componentsV == null) {
 			myVisibleInit();
+			return;
 		}
 
 		componentsV.remove(i);
@@ -191,10 +193,10 @@ public class MyTabbedPane extends JTabbedPane {
 
 				insertTab(title, icon, comp, tip, insertIndex);
 
-				// When the tab is inserted at or before the old selection, selection is set to the
-				// tab right after the inserted one.
+				// When the tab is inserted at or before the old selection, selection stays on the
+				// previously selected tab, now one position later.
 				if (insertIndex <= oldSelectedIndex) {
-					setSelectedIndex(insertIndex + 1);
+					setSelectedIndex(oldSelectedIndex + 1);
 				}
 
 			}

@@ -952,7 +952,9 @@ public class MyTable extends JTable implements KeyListener, ActionListener, Clon
      if(isEditing()){
       TableCellEditor editor = getCellEditor();
       vissza = editor.stopCellEditing();
-      editingStopped(null);
+      if(vissza){
+        editingStopped(null);
+      }
      }
      return vissza;
    } 
@@ -1464,11 +1466,11 @@ public class MyTable extends JTable implements KeyListener, ActionListener, Clon
 
         setFont(table.getFont());
 
-        if (hasFocus()) {
-            setBorder( UIManager.getBorder("Table.focuCellHighlightBorder") );
+        if (hasFocus) {
+            setBorder( UIManager.getBorder("Table.focusCellHighlightBorder") );
             if (table.isCellEditable(row, column)) {
-                super.setForeground( UIManager.getColor("Table.focuCellForeground") );
-                super.setBackground( UIManager.getColor("Table.focuCellBackground") );
+                super.setForeground( UIManager.getColor("Table.focusCellForeground") );
+                super.setBackground( UIManager.getColor("Table.focusCellBackground") );
             }
         } else {
             setBorder( noFocusBorder );
@@ -1983,7 +1985,7 @@ public class MyTable extends JTable implements KeyListener, ActionListener, Clon
           MyComboBox myComboBox = (MyComboBox)getComponent();
           Boolean seged = MyDataStore.convertToBoolean(value);
           if(value == null){
-            myComboBox.setSelectedIndex(2);
+            myComboBox.setSelectedIndex(is3State ? 2 : 1);
           }
           else if(seged.booleanValue()){
             myComboBox.setSelectedIndex(0);

@@ -372,9 +372,9 @@ final public class MyTableModel extends AbstractTableModel implements Cloneable 
 		int resultCount = 0;
 		int maxUpdateCount = 0;
 		int maxResultCount = -1;
+		Statement stmt = null;
 		try {
 			MyUtil.curContext.addLastInternal(sqlStr);
-			Statement stmt = null;
 			stmt = dataStore.myCon.con.createStatement();
 			boolean moreResults = stmt.execute(sqlStr);			
 			int updateCount = stmt.getUpdateCount();
@@ -430,6 +430,7 @@ final public class MyTableModel extends AbstractTableModel implements Cloneable 
 			}
 			return true;
 		} catch (Throwable e) {
+			if (stmt != null) try { stmt.close(); } catch (SQLException ce) { }
 			MyUtil.msgError(sqlStr, e);
 		}
 		return false;

@@ -544,7 +544,7 @@ public void actionPerformed( ActionEvent evt ) {
 				
 	    // Writes each flag back to the source column with the same index. This runs only after the
 	    // checks above have passed or been confirmed.
-	    for (int i = 0; i < propTable.getRowCount(); i++ ) {
+	    if ( editableCheckBox.isEnabled() ) for (int i = 0; i < propTable.getRowCount(); i++ ) {
 	    	Object seged       = propModel.dataStore.getValueAt(i,"ROW_IDENTIFIER" );
 			tableSource.myModel.dataStore.setColumnRowIdentifier( ((Boolean)seged).booleanValue(), i );
 	    }

@@ -821,9 +821,13 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
             int rowsFrom = MyUtil.stringToInt(rowsFromTextField.getText());
             int rowsTo = MyUtil.stringToInt(rowsToTextField.getText());
             // Rows are 1-based and inclusive in the fields but 0-based in the loops, so rows 3-5
-            // become indexes 2, 3 and 4. rowsFrom is raised to 1, then rowsTo is capped at the row
-            // count and raised to rowsFrom if lower. For 0-999 on 50 rows the range becomes 1-50.
-            // Corrected values are written back to the fields.
+            // become indexes 2, 3 and 4. rowsFrom is capped at the row count and raised to 1, then
+            // rowsTo is capped at the row count and raised to rowsFrom if lower. For 0-999 on 50
+            // rows the range becomes 1-50. Corrected values are written back to the fields.
+            if (rowsFrom > sourceTable.getRowCount()) {
+                rowsFrom = sourceTable.getRowCount();
+                rowsFromTextField.setText(MyUtil.intToString(rowsFrom));
+            }
             if (rowsFrom < 1) {
                 rowsFrom = 1;
                 rowsFromTextField.setText("1");
@@ -839,6 +843,10 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
             int columnsFrom = MyUtil.stringToInt(columnsFromTextField.getText());
             int columnsTo = MyUtil.stringToInt(columnsToTextField.getText());        
             // Same clamping as for rows, against the column count.
+            if (columnsFrom > sourceTable.getColumnCount()) {
+                columnsFrom = sourceTable.getColumnCount();
+                columnsFromTextField.setText(MyUtil.intToString(columnsFrom));
+            }
             if (columnsFrom < 1) {
                 columnsFrom = 1;
                 columnsFromTextField.setText("1");
@@ -890,8 +898,8 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
                 }
             }
                 
-            // This is the only place stopSave is read. Once writing starts, the export runs to the
-            // last selected row.
+            // stopSave is read here and before each exported row, so Stop ends the export at the
+            // next row.
             if (stopSave) return false;
             
             String endOfLineStr = "";
@@ -936,7 +944,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
                     int minLength = 0;
                     // saveRow is the shared field the clock displays, so the status counter
                     // already runs through the rows during this measuring pass.
-                    for (saveRow=rowsFrom-1;saveRow < rowsTo;saveRow++) {
+                    for (saveRow=rowsFrom-1;saveRow < rowsTo && sourceTable.myModel.dataStore.getRowCount() > 0;saveRow++) {
                             cellText = getString(saveRow, saveCol);
                         if (minLength < cellText.length()) {
                             minLength = cellText.length();
@@ -960,7 +968,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
                     sb1.append("<TR>");
                     for (int saveCol=columnsFrom-1;saveCol < columnsTo;saveCol++) {
                         sb1.append("<TH>");
-                        sb1.append(sourceTable.myModel.dataStore.getColumnName(saveCol));
+                        sb1.append(htmlEscape(sourceTable.myModel.dataStore.getColumnName(saveCol)));
                         sb1.append("</TH>");
                     }
                     sb1.append("</TR>");
@@ -998,6 +1006,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
             // store for row index 0.
             if (sourceTable.myModel.dataStore.getRowCount() > 0) {
                 for (saveRow=rowsFrom-1;saveRow < rowsTo;saveRow++) {            
+                    if (stopSave) return false;
                     sb = new StringBuilder(200);
                     if (html) sb.append("<TR>");
                     for (int saveCol=columnsFrom-1;saveCol < columnsTo;saveCol++) {
@@ -1017,10 +1026,11 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
 	                            cellText = MyUtil.padR(cellText, minLength);
 	                        }                        
                         }
-                        // In HTML only spaces in String values are replaced. The cell text is
-                        // otherwise written unchanged, and no column separator is added.
+                        // In HTML the cell text is escaped and spaces in String values are
+                        // replaced. No column separator is added.
                         if (html) {
                             sb.append("<TD>");
+                            cellText = htmlEscape(cellText);
                             cellValue = sourceTable.myModel.dataStore.getValueAt(saveRow, saveCol);                            
                             if (cellValue instanceof String) {
                             	cellText = MyUtil.replaceAll(cellText, " ", "&nbsp;");
@@ -1081,14 +1091,14 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
         String text = "";
         Object cellValue;
         // Depends on the format flags set in saveAs2. If none is set, the result is an empty
-        // string. CSV wraps String values in double quotes as they are, without doubling quotes
-        // inside them, and null becomes an empty cell.
+        // string. CSV wraps String values in double quotes, doubling quotes inside them, and null
+        // becomes an empty cell.
         if (cvs) {
             cellValue = sourceTable.myModel.dataStore.getValueAt(saveRow, saveCol);
             if (cellValue == null) {
                 text = "";
             } else if (cellValue instanceof String) {
-                text = "\"" + (String) cellValue + "\"";                
+                text = "\"" + ((String) cellValue).replace("\"", "\"\"") + "\"";                
             } else {
                 text=cellValue.toString();                 
             }
@@ -1105,6 +1115,11 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
         return text;
     }
     
+    private static String htmlEscape(String s) {
+        if (s == null) return null;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     //-------------------------------Listeners---------------------------------
     @Override
     public void actionPerformed(ActionEvent evt)  {

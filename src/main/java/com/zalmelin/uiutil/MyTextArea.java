@@ -498,7 +498,7 @@ public final class MyTextArea extends JTextArea implements KeyListener, ActionLi
       } catch (CannotRedoException ex) {
       }
       update();
-      redoAction.update();
+      undoAction.update();
     }
 
     protected void update() {

@@ -208,14 +208,14 @@ public class MyTextComponentAutoComplete {
         public void run() {
             try {
                 this.sleep(300);
-                if (oldShowLaterCount == showLaterCount) {
-                    final int final_minCharCount = minCharCount;
-                    MyUtil.post(new Runnable() {
-                        public void run() {
+                final int final_minCharCount = minCharCount;
+                MyUtil.post(new Runnable() {
+                    public void run() {
+                        if (oldShowLaterCount == showLaterCount) {
                             showAutoComplete(final_minCharCount);
                         }
-                    });
-                }
+                    }
+                });
             } catch (Throwable e) {
                 MyUtil.msgError(e);
             }
@@ -246,10 +246,9 @@ public class MyTextComponentAutoComplete {
         // Scans back from the char before the caret to the nearest delimiter; the word starts just
         // after it. Example: text "foo ba", caret 6, the space at 3 gives start 4 and subWord
         // "ba".
-        for (startPosition = Math.max(0, endPosition - 1); startPosition > 0; startPosition--) {
-            char ch = text.charAt(startPosition);
+        for (startPosition = endPosition; startPosition > 0; startPosition--) {
+            char ch = text.charAt(startPosition - 1);
             if (Character.isWhitespace(ch) || delimsStr.indexOf(ch) != -1) {
-                startPosition++;
                 break;
             }
         }

@@ -69,7 +69,7 @@ public class MyTextField extends JTextField implements KeyListener, ActionListen
 	}
 
 	public MyTextField(int rows, boolean tabAsFocusTraversalKey) {
-		this(null, rows, true);
+		this(null, rows, tabAsFocusTraversalKey);
 	}
 
 	

@@ -1000,7 +1000,7 @@ public class MyTextPane extends javax.swing.JTextPane implements KeyListener,
 			} catch (CannotRedoException ex) {
 			}
 			update();
-			redoAction.update();
+			undoAction.update();
 			myRedoHappened();
 		}
 

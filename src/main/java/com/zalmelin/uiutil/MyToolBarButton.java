@@ -130,8 +130,7 @@ public class MyToolBarButton extends JButton
 	public void setTwoStateButton(boolean b)
 	{
 		isTwoStateButton = b;
-		isPressedState = false;
-		setBorder(defaultBorder);
+		setPressedState(false);
 	}
 	
 	public boolean isPressedState()

@@ -188,6 +188,7 @@ public class MyToolTipManager2 extends MouseAdapter implements KeyEventDispatche
 		{
 			hideTipWindow();
 			enterTimer.stop();
+			exitTimer.restart();
 		}
 		else if (!newText.equals(toolTipText) || (newLocation != null && !newLocation.equals(preferredLocation)))
 			showTipWindow(newText);

@@ -49,8 +49,8 @@ public class MyToolbarColorButton extends MyToolBarButton
 		{
 			// For a 22x22 button the strip is x=3, y=15, width 15, height 4.
 			x = 3;
-			y = getHeight() - 7;
-			width = getWidth() - 1 - 6;
+			y = height - 7;
+			width = width - 1 - 6;
 			height = 4;
 		}
 		g.setColor(tempColor);
@@ -82,6 +82,7 @@ public class MyToolbarColorButton extends MyToolBarButton
 	    BufferedImage bimg = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 	    Graphics2D g = bimg.createGraphics();
 	    paintComponent(g);
+	    g.dispose();
 	    return bimg;
 	}
 }

@@ -248,6 +248,12 @@ public class ReportColor extends Color {
 	}
 
 	//----------------------------------------------------------------------------
+	public int hashCode() {
+		// Follows the value that equals compares, not the one captured at construction.
+		return getRGB();
+	}
+
+	//----------------------------------------------------------------------------
 	public String toString() {
 		// Adds the code and the tracked colour, which decide what getRGB returns.
 		return getClass().getName() + "[" + "r=" + getRed() + ",g=" + getGreen() + ",b=" + getBlue() + 

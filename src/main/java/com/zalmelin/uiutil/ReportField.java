@@ -127,8 +127,8 @@ public class ReportField extends ReportObject {
 		}
 		myDrawLayoutText(g2);
 
-		// The drop-down button is drawn only in design and only for the CheckBox edit style.
-		if (!parentPanel.isPreview && editStyle.equals("CheckBox")) myDrawArrow(g2);
+		// The drop-down button is drawn only in design and only for the ComboBox edit style.
+		if (!parentPanel.isPreview && editStyle.equals("ComboBox")) myDrawArrow(g2);
 		
 		Border defBorder = null;
 		if (parentPanel.isForm) {
@@ -217,9 +217,9 @@ public class ReportField extends ReportObject {
 	public boolean isPropVisible(int rowIndex) {
 		String code = getPropCode(rowIndex);
 
-		// Maximum row count is offered only for the CheckBox edit style.
+		// Maximum row count is offered only for the ComboBox edit style.
 		if (code.equals("P_EDIT_COMBO_MAXIMUM_ROWCOUNT")) {
-			if (editStyle.equals("CheckBox")) return true;
+			if (editStyle.equals("ComboBox")) return true;
 			else return false;
 		}
 		return super.isPropVisible(rowIndex);

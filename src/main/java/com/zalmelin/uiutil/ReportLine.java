@@ -59,7 +59,7 @@ public class ReportLine extends ReportObject {
     } else if (penStyle.equals("PEN_STYLE_DASH_DOT")) {
       tmpstyle = new float[] { 9f, 6f, 3f, 6f };
     } else if (penStyle.equals("PEN_STYLE_DASH_DOT_DOT")) {
-      tmpstyle = new float[] { 9f, 6f, 3f, 6f, 6f, 3f, 6f };
+      tmpstyle = new float[] { 9f, 6f, 3f, 6f, 3f, 6f };
     }
     Object oldHint = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
     g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -659,9 +659,10 @@ public class ReportPanel extends JComponent implements Printable, KeyListener, F
 							remainingHeight -= summaryPreviewHeight;
 						}
 						if (firstRowOfTheGroup) {
-							remainingHeight -= (groupHeader1PreviewHeight-groupFooter1PreviewHeight);
+							remainingHeight -= groupHeader1PreviewHeight;
 							printGroupHeader = true;
-						} else if (!firstRowOfTheGroup && nextWillBeANewGroup) {
+						}
+						if (nextWillBeANewGroup) {
 							remainingHeight -= groupFooter1PreviewHeight;
 						}
 						if (remainingHeight >= 0) {
@@ -960,7 +961,7 @@ public class ReportPanel extends JComponent implements Printable, KeyListener, F
 			boolean addToSelectedObjects = false;
 			if (beillesztendoType == null) {
 				if (isPressedControlDown) {
-					if (!pressedObject.isWindowObject && !pressedObject.isBandObject) {
+					if (pressedObject != null && !pressedObject.isWindowObject && !pressedObject.isBandObject) {
 						addToSelectedObjects = true;
 					}
 				}

@@ -48,7 +48,7 @@ public class ReportRectangle extends ReportObject {
 		  if (penStyle.equals(PEN_STYLE_DASH))                {dash = new float[]{18, 6} ;}
 		  else if(penStyle.equals(PEN_STYLE_DOTTED))          {dash = new float[]{3, 3} ;}	
 		  else if(penStyle.equals(PEN_STYLE_DASH_DOT))        {dash = new float[]{9, 6, 3, 6} ;}
-		  else if(penStyle.equals(PEN_STYLE_DASH_DOT_DOT))    {dash = new float[]{9, 6, 3, 6, 6, 3, 6} ;}
+		  else if(penStyle.equals(PEN_STYLE_DASH_DOT_DOT))    {dash = new float[]{9, 6, 3, 6, 3, 6} ;}
 		}
 
 		// The antialiasing hint and the stroke are saved so they can be restored for whatever is

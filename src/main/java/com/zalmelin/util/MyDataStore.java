@@ -837,7 +837,8 @@ public void finalize() throws Throwable
   {
 	  Statement stmt = null;
 	  	stmt = myCon.con.createStatement();
-	  stmt.execute(sqlStr);
+	  try { stmt.execute(sqlStr); }
+	  catch(SQLException e) { stmt.close(); throw e; }
 	  ResultSet rs;
 	  rs = stmt.getResultSet();
       return rs;
@@ -1830,7 +1831,7 @@ public int fillPreparedWhereStatement(int startIndex,PreparedStatement preparedS
 		else  valueStr = "0";
 		
 	 }
-	 else if(value instanceof byte[]&&"0x".equals(sLITERAL_PREFIX))
+	 else if(value instanceof byte[])
 	 {
     	valueStr = MyUtil.toHex((byte[])value);
 	 }

@@ -305,7 +305,7 @@ public class MyDataStoreFile {
     } catch (Throwable e) {
       MyUtil.printStackTrace(e);
     }
-    for (int i=0;i<globals.writersV.size();i++) {
+    for (int i=globals.writersV.size()-1;i>=0;i--) {
       WriterVariables writer=(WriterVariables)globals.writersV.get(i);
       writer.close();
     }
@@ -366,6 +366,10 @@ public class MyDataStoreFile {
       pointerV_addElement(rPointerFile, writeConvert.pointerV);
     }
     
+    if (globals.fileCacheSize != 0) {
+      rDataFile.seek(curDataPointer);
+      globals.dataCacheBytesReadOffset=-1;
+    }
     rDataFile.write(writeConvert.bfullrec, 0, writeConvert.bfullrec.length);
   }
 
@@ -1654,7 +1658,6 @@ public class MyDataStoreFile {
   }
 
   private void filteredPointerV_setElementAt(RandomAccessFile rFilteredPointerFile, MyVector filteredRow, int row) {
-    removeInMemoryRow(rFilteredPointerFile, row);
     removeCacheRow(row);
     if (!globals.isFilteredDataRowPointersInFile) {
       globals.internalFilteredDataRowPointerV.setElementAt(filteredRow, row);
@@ -1681,7 +1684,6 @@ public class MyDataStoreFile {
   }
 
   private void filteredPointerV_removeElementAt(RandomAccessFile rFilteredPointerFile, int row) {
-    removeInMemoryRow(rFilteredPointerFile, row);
     removeAllCacheRow();
     if (globals.isFilteredDataRowPointersInFile) {
       for (int i = row + 1; i < globals.filteredDataRowPointersInFileCount; i++) {
@@ -1887,12 +1889,28 @@ public class MyDataStoreFile {
     writeRow(curWriter.rWriterDataFile, curWriter.rWriterDataPointerFile, v);
   }
 
+  private void pointerV_moveLastTo(RandomAccessFile rPointerFile, int row) throws IOException {
+    removeAllCacheRow();
+    MyVector lastRow = pointerV_elementAt(rPointerFile, pointerV_size() - 1);
+    for (int i = pointerV_size() - 1; i >= row; i--) {
+      MyVector pointerRow = (i == row) ? lastRow : pointerV_elementAt(rPointerFile, i - 1);
+      if (!globals.isDataPointersInFile) {
+        globals.internalDataPointerV.setElementAt(pointerRow, i);
+      } else {
+        writeDataPointer(rPointerFile, pointerRow, i);
+      }
+    }
+  }
+
   public boolean insertRow(MyVector v, int nRow) {
     try {
       if (globals.isFiltered) {
         nRow=-1;
       }
-      writeRow(curWriter.rWriterDataFile, curWriter.rWriterDataPointerFile, v, nRow);
+      writeRow(curWriter.rWriterDataFile, curWriter.rWriterDataPointerFile, v, -1);
+      if (nRow >= 0 && nRow < pointerV_size() - 1) {
+        pointerV_moveLastTo(curWriter.rWriterDataPointerFile, nRow);
+      }
       if (globals.isFiltered) {
         MyVector filteredRow = new MyVector(1);
         // the row was appended, so it is the last data row
@@ -1925,7 +1943,7 @@ public class MyDataStoreFile {
       pointerV_removeAllElements(curWriter.rWriterDataPointerFile, true);
     } else {
       try {
-        curWriter.rWriterFilteredDataRowPointerFile.setLength(0);
+        if (curWriter.rWriterFilteredDataRowPointerFile != null) curWriter.rWriterFilteredDataRowPointerFile.setLength(0);
       } catch (IOException e) {
         MyUtil.msgError(e);
         return false;
@@ -1944,10 +1962,20 @@ public class MyDataStoreFile {
   }
 
 
+  private long getMergedDataLength(int xcount) throws IOException {
+    long len=0;
+    for (int i=0;i<xcount;i++) {
+      seekDataRow(curWriter.rWriterDataFile, curWriter.rWriterDataPointerFile, i);
+      len+=4+readRowLength(curWriter.rWriterDataFile, false);
+    }
+    return len;
+  }
+
   public void merge(String mergeDataFileName) throws Throwable {
 
     File mergeDataFile = new File(mergeDataFileName);
     RandomAccessFile rMergeDataFile=new RandomAccessFile(mergeDataFile, "rw");
+    try {
     rMergeDataFile.setLength(0);
     this.dataPointerToFile();
     
@@ -1979,8 +2007,8 @@ public class MyDataStoreFile {
     header2.add( this.parentDataStore.getCharsetName() );
     header2.add( new Integer(globals.dataPointersInFileCount) );
     header2.add( new Integer(globals.dataPointerRowLengthInBytes) );
-    header2.add( new Long(curWriter.rWriterDataFile.length()) );
-    header2.add( new Long(curWriter.rWriterDataPointerFile.length()) );
+    header2.add( new Long(getMergedDataLength(getRowCount())) );
+    header2.add( new Long((long)getRowCount()*globals.dataPointerRowLengthInBytes) );
     header.add( header2 );
     MyVector tagHeaderV=new MyVector();
     tagHeaderV.add( new Integer(this.parentDataStore.tagHashMap.size()) );
@@ -2003,6 +2031,8 @@ public class MyDataStoreFile {
     }
 
     int xcount=getRowCount();
+    long[] mergedPointers=new long[xcount];
+    long mergedPos=0;
     for (int i=0;i<xcount;i++) {
       int nRow=i;
       this.seekDataRow(curWriter.rWriterDataFile, curWriter.rWriterDataPointerFile, nRow);
@@ -2016,6 +2046,8 @@ public class MyDataStoreFile {
       
       rMergeDataFile.write(b0,0,b0.length);
       rMergeDataFile.write(brec,0,brec.length);
+      mergedPointers[i]=mergedPos;
+      mergedPos+=b0.length+brec.length;
     }
 
     for (int i=0;i<xcount;i++) {
@@ -2023,10 +2055,13 @@ public class MyDataStoreFile {
       
       MyVector pointerV=this.readDataPointer(curWriter.rWriterDataPointerFile, nRow);
       
+      pointerV.setElementAt(new Long(mergedPointers[i]), 0);
       writeDataPointer(rMergeDataFile, pointerV);
     }
     
-    rMergeDataFile.close();
+    } finally {
+      rMergeDataFile.close();
+    }
 
   }  
   
@@ -2045,7 +2080,7 @@ public class MyDataStoreFile {
         }
         fileCopy(lastName,fileName,newName);
         File file=new File(lastName);
-        file.delete();
+        if (i>1) file.delete();
         lastName=newName;
       }
     }
@@ -2091,8 +2126,6 @@ public class MyDataStoreFile {
           break;
         }
       }
-    } catch (Throwable e) {
-      MyUtil.msgError(e);
     } finally {
       if (in!=null) {
         try {
@@ -2123,6 +2156,7 @@ public class MyDataStoreFile {
     
     File loadDataFile=new File(loadDataFileName);
     rLoadDataFile=new RandomAccessFile(loadDataFile, "r");
+    try {
     rLoadDataFile.seek(curMergedFileOffset);
     
     int i;
@@ -2209,6 +2243,9 @@ public class MyDataStoreFile {
     globals.nextMergedFileOffset = globals.dataPointerStartOffset + dataPointerFileLength;
     if (globals.nextMergedFileOffset>=rLoadDataFile.length()) {
       globals.nextMergedFileOffset=-1;
+    }
+    } finally {
+      rLoadDataFile.close();
     }
     
     globals.dataPointerFile = new File(globals.dataPointerFileName);

@@ -1322,7 +1322,7 @@ public final class MyDbSyntax {
                 if (basedOnStruTable)
                 {
                     // nRow a columnDS sora
-                    sDEFAULT_NAME=dbTable.columnDS.getStringValueAt(nRow, "DEFAULT_NAME");
+                    sDEFAULT_NAME=dbTable.columnDS.getStringValueAt(nRow, "MSSQL_DEFAULT_NAME");
                 }
                 else
                 {
@@ -2309,6 +2309,8 @@ if (b == null) {b = new Boolean(false);}
 					b2 = this.dbTable.savedIndexDS.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");					
 				}
 				
+				if (b == null) {b = new Boolean(false);}
+				if (b2 == null) {b2 = new Boolean(false);}
 				if (((b).booleanValue()) || ((b2).booleanValue())) {
 					return dropPrimaryKey_Syntax(tableOwner,
 							tableName, nRow, bInThisDS, withAlterTable2,

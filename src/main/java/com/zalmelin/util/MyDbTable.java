@@ -2567,7 +2567,7 @@ boolean validAfter(boolean updatePreviouslyNull){
 		// Timestamp columns are exempt. A REFERENCE of -1 marks a column with no saved
 		// counterpart, as set by columnNew and columnInsert. Any other value is a row index into
 		// savedStruDS, so tasblesToSaved must have run.
-		if (updatePreviouslyNull && !sTYPE_NAME.equalsIgnoreCase("Timestamp")){
+		if (updatePreviouslyNull && !"Timestamp".equalsIgnoreCase(sTYPE_NAME)){
 			bNULLABLE = ((java.lang.Boolean)columnTable.myModel.dataStore.getBooleanValueAt(i, "NULLABLE")).booleanValue();
 			if(!bNULLABLE){
 				java.lang.Integer iREFERENCE = (java.lang.Integer)columnTable.myModel.dataStore.getIntegerValueAt(i,"REFERENCE");

@@ -3884,7 +3884,7 @@ public class MyDbTableDS implements Cloneable {
           // Consecutive rows with the same schema, table and key name belong to one key with
           // several columns, so that key is handled once. Only a repeat in the very next row is
           // caught.
-          if (sFKTABLE_SCHEM.equals(lastFKTABLE_SCHEM) && sFKTABLE_NAME.equals(lastFKTABLE_NAME) &&
+          if ((sFKTABLE_SCHEM == null ? lastFKTABLE_SCHEM == null : sFKTABLE_SCHEM.equals(lastFKTABLE_SCHEM)) && sFKTABLE_NAME.equals(lastFKTABLE_NAME) &&
               sFK_NAME.equals(lastFK_NAME)) {
             continue;
           }
@@ -3983,7 +3983,7 @@ public class MyDbTableDS implements Cloneable {
           }
         }
         if (!isNewTable2 && updatePreviouslyNull) {
-          sb1 = fillNotNulls(tmpOwnerName, tmpTableName);
+          sb1 = fillNotNulls(tmpOwnerName, savedTableName);
           sql.append(sb1);
         }
         if (!isNewTable2) {

@@ -214,7 +214,12 @@ public class MyHTMLDocument extends HTMLDocument implements DocumentListener
     // Set before the super call, since the listener runs during it and must see the flag.
     this.insertOrRemove = true;
     // attrSet is not forwarded; the text goes in with null attributes.
-    super.insertString(offs, s, null);
+    try {
+      super.insertString(offs, s, null);
+    }
+    finally {
+      this.insertOrRemove = false;
+    }
     if (setInUndo) {
       MyUndoManager undoManager = this.getTextComponentUndoManager();
       if (undoManager != null) {
@@ -236,7 +241,12 @@ public class MyHTMLDocument extends HTMLDocument implements DocumentListener
   public void remove(int offs, int len, boolean setInUndo)
   throws BadLocationException {
     this.insertOrRemove = true;
-    super.remove(offs, len);
+    try {
+      super.remove(offs, len);
+    }
+    finally {
+      this.insertOrRemove = false;
+    }
     if (setInUndo)
     {
       MyUndoManager undoManager = this.getTextComponentUndoManager();

@@ -233,7 +233,7 @@ public class MyHTMLParser {
 	                	}
 	                	
 		              } else {
-	            				if ((ch=='>' || ch=='/')) {
+	            				if (ch=='>') {
 	        							isTagAttrValue=false;
 	        							il.attrValue=tempSb.toString();
 	        							tempSb.setLength(0);
@@ -419,7 +419,11 @@ public class MyHTMLParser {
 									String str=handledStr.substring(1);
 									int num=MyUtil.stringToInt(str);
 									if (num!=0) {
-										tempSb.append((char)num); // warning we do not handle for num<127
+										if (Character.isValidCodePoint(num)) {
+											tempSb.appendCodePoint(num); // warning we do not handle for num<127
+										} else {
+											tempSb.append((char)num);
+										}
 										// Moves pos onto the ';'. The loop increment then steps
 										// past it.
 										pos+=(i-pos);

@@ -290,7 +290,7 @@ public class MyPropertiesTree implements ActionListener, ListSelectionListener
                             {
                             String item = (String) MyUtil.getComboBoxPopupValue((JComboBox)code.component);
                             if ( MyUtil.msgYesNo(item, deleteStr, code.component)==JOptionPane.YES_OPTION )
-                                {removeItem(newCode, item);}
+                                {newTree.removeItem(newCode, item);}
                             }
                         catch (Throwable ex)
                             {
@@ -903,7 +903,7 @@ public class MyPropertiesTree implements ActionListener, ListSelectionListener
         if (maxTokenStr.startsWith("0")) {maxTokenStr=maxTokenStr.substring(1);}
         if (maxTokenStr.startsWith("0")) {maxTokenStr=maxTokenStr.substring(1);}
         if (maxTokenStr.equals("")) {maxTokenStr="0";}
-        int maxTokenInt = MyUtil.stringToInt(maxTokenStr) + 1;
+        int maxTokenInt = MyUtil.stringToInt(maxTokenStr);
         if ( ++maxTokenInt > 5 )
             {
             // The scan runs from 1 up to the all-nines number for the width, which is 999 at width

@@ -61,6 +61,8 @@ public class MyRTFConvert {
             char c = segeds.charAt(i);
             if( c > 127) {
               textSb.append("\\u"+(int)c+" ?");
+            } else if( c == '\\' || c == '{' || c == '}' ) {
+              textSb.append('\\').append(c);
             } else
               textSb.append(c);
           }

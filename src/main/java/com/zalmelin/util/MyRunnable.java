@@ -5,7 +5,7 @@ package com.zalmelin.util;
  * the latest values.
  */
 public abstract class MyRunnable implements Runnable, MyStopInterface {
-  boolean isStopped=false;
+  volatile boolean isStopped=false;
   public void runWithParameter(Object o, Object par) {
   }
   Object object;

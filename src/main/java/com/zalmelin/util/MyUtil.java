@@ -1678,6 +1678,7 @@ public class MyUtil {
 			if (encode) {
 				URL u = new URL(url);
 				uri = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef());
+				uri = new URI(uri.toASCIIString().replaceAll("%25([0-9A-Fa-f]{2})", "%$1"));
 			} else {
 				uri = new URI(url);
 			}

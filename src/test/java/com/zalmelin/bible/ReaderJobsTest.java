@@ -28,7 +28,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Reader jobs J05, J07, J09-J12 through the main reader's Bible panel commands and their dialogs. */
+/** Reader jobs J01, J05, J07, J09-J12 through the main reader's Bible panel commands and their dialogs. */
 public class ReaderJobsTest {
 	@BeforeClass
 	public static void start() throws Throwable {
@@ -84,6 +84,16 @@ public class ReaderJobsTest {
 	private static void waitClosed(Window w) throws InterruptedException {
 		for (int i = 0; i < 200 && w.isShowing(); i++) Thread.sleep(50);
 		assertFalse(w.getClass().getSimpleName() + " still open " + ReaderFixture.messages, w.isShowing());
+	}
+
+	@Test
+	public void j01NewBibleWindowSelectsItsCrossReferenceTab() throws Throwable {
+		run(() -> { ZalmeLin.showAdvancedBibleSearchFrame(panel().bibleTextPane.lastVerseParam); return null; });
+		MyAdvancedSearchFrame f = ReaderFixture.await(MyAdvancedSearchFrame.class);
+		ReaderPanel r = f.readerPanel; // no note and map tabs here
+		run(() -> { r.tabbedPane.setSelectedComponent(r.myPanels.myCrossReferencePanel); return null; });
+		assertEquals(r.tabbedPane.getSelectedIndex(), r.tabCrossReference);
+		run(() -> { f.dispose(); return null; });
 	}
 
 	@Test

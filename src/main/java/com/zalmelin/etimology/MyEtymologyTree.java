@@ -1,5 +1,6 @@
 package com.zalmelin.etimology;
 
+import com.zalmelin.bible.MyBiblePanel;
 import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.db.MyDictDb;
 import com.zalmelin.dialogs.MySearchParam;
@@ -767,7 +768,7 @@ public class MyEtymologyTree extends MyTree implements TreeSelectionListener, Tr
       // The pane is cleared before the hits are filled in; a fill failure is only printed.
       myEtymologyAnalyzerFrame.myPanels.myBiblePanel.bibleTextPane.setTextEmpty();
       try {
-        myEtymologyAnalyzerFrame.myPanels.myBiblePanel.fillBibleWithOneChapter(0, 0, 0, searching, foundDS, 50, 0);
+        myEtymologyAnalyzerFrame.myPanels.myBiblePanel.fillBibleWithOneChapter(0, 0, 0, searching, foundDS, MyBiblePanel.defaultMaxVisibleRows, 0);
       }
       catch (Throwable e) {
         MyUtil.printStackTrace(e);

@@ -496,7 +496,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 
 		// In HTML mode the paragraph of the last title is closed before the verse.
 		if (voltTitle && !toDoc) 
-			if (!(toDoc||toDoc) && isInHtmlParagraph)
+			if (!toDoc && isInHtmlParagraph)
 				addHtml("</p>", null, null, false);
 		
 		
@@ -585,7 +585,7 @@ public class MyBibleTextFormat extends MyBibleDictTextFormatParent {
 				bible.getBibleModuleCode() + "\t" + rowID);
 
 		if (includeVerseNumber) {
-			if (!(toDoc||toDoc) && !isInHtmlParagraph) {
+			if (!toDoc && !isInHtmlParagraph) {
 				addHtml("<p>", par0Attr, null, false);
 				addHtml(defaultFontHtmlStart, null, null, false);
 			}

@@ -211,5 +211,13 @@ public class ToolJobsTest {
 		assertEquals(3, t.getSelectedRow());
 		ReaderFixture.onEdt(() -> { t.actionPerformed(new ActionEvent(t, 0, "COPYCELL")); return null; });
 		assertEquals("betamax", clipboard());
+		ReaderFixture.onEdt(() -> {
+			d.findWhatComboBox.getEditor().setItem("a");
+			d.findWhereComboBox.getEditor().setItem("NAME = 'alpha'");
+			d.upRButton.setSelected(true);
+			d.findButton.doClick();
+			return null;
+		});
+		assertEquals(0, t.getSelectedRow()); // up past gamma and beta, which fail the filter
 	}
 }

@@ -88,7 +88,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
     private MyTextField      otherSeparatorTextField;
     private MyTextField      rowOtherSeparatorTextField;
     
-    private boolean          cvs;
+    private boolean          csv;
     private boolean          fixedLength;
     private boolean          html;    
     private boolean          values;
@@ -915,7 +915,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
                 
             // getString reads these fields, so they must be set before its first call below. The
             // five format buttons share one ButtonGroup, so at most one format flag is true.
-            cvs = csvRButton.isSelected();
+            csv = csvRButton.isSelected();
             fixedLength = fixedLengthRButton.isSelected();
             html = htmlRButton.isSelected();            
             values = valuesRButton.isSelected();
@@ -1093,7 +1093,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
         // Depends on the format flags set in saveAs2. If none is set, the result is an empty
         // string. CSV wraps String values in double quotes, doubling quotes inside them, and null
         // becomes an empty cell.
-        if (cvs) {
+        if (csv) {
             cellValue = sourceTable.myModel.dataStore.getValueAt(saveRow, saveCol);
             if (cellValue == null) {
                 text = "";

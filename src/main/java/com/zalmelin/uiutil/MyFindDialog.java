@@ -927,7 +927,6 @@ public final class MyFindDialog extends MyDialog implements ActionListener {
 		    			oldFoundPos = foundPos;
 		   				foundPos = foundPos(curText, searchStr, foundPos);
 		    			if (oldFoundPos == -1 || foundPos != -1) break;
-		    			beginPos = oldFoundPos;
 		    			beginPos = oldFoundPos+Math.max(searchStr.length(), 1);
 		    			if (beginPos > curText.length()) break;
 		    		}// while true

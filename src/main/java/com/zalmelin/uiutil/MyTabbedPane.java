@@ -88,8 +88,7 @@ public class MyTabbedPane extends JTabbedPane {
 	}
 
 	public Component myGetCurrentComponent(int currentIndex) {
-		Component comp = getComponentAt(currentIndex);
-		return comp;
+		return getComponentAt(currentIndex);
 	}
 
 	public int myGetCurrentIndex(int originalIndex) {
@@ -107,8 +106,7 @@ public class MyTabbedPane extends JTabbedPane {
 		}
 
 		Component comp = (Component) componentsV.get(originalIndex);
-		int compIndex = indexOfComponent(comp);
-		return compIndex;
+		return indexOfComponent(comp);
 	}
 
 	public int myGetOriginalIndex(int currentIndex) {
@@ -139,8 +137,7 @@ public class MyTabbedPane extends JTabbedPane {
 			myVisibleInit();
 		}
 
-		int index = componentsV.indexOf(comp);
-		return index;
+		return componentsV.indexOf(comp);
 
 	}
 

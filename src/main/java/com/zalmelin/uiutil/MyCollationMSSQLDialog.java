@@ -162,12 +162,12 @@ public final class MyCollationMSSQLDialog extends MyDialog implements ActionList
         // If the preselected name equals the database default exactly (case-sensitive), show it as
         // the default choice. The ButtonGroup then deselects the other button.
         if (sqlRButton.isSelected()) {
-            if (((String)dbdefComboBox.getSelectedItem()).equals((String)sqlComboBox.getSelectedItem())) {
+            if (dbdefComboBox.getSelectedItem().equals(sqlComboBox.getSelectedItem())) {
                 dbdefRButton.setSelected(true);
             }
         } else {
             if (winRButton.isSelected()) {
-                if (((String)dbdefComboBox.getSelectedItem()).equals((String)winComboBox.getSelectedItem())) {
+                if (dbdefComboBox.getSelectedItem().equals(winComboBox.getSelectedItem())) {
                     dbdefRButton.setSelected(true);
                 }
             }

@@ -337,7 +337,12 @@ public class MyDocument extends DefaultStyledDocument implements DocumentListene
     // Set before the super call, because the listener runs during it and must see the flag.
     this.insertOrRemove = true;
     // attrSet is not forwarded; the text goes in with null attributes.
-    super.insertString(offs, s, null);
+    try {
+      super.insertString(offs, s, null);
+    }
+    finally {
+      this.insertOrRemove = false;
+    }
     // Without a text component of a known type there is no undo manager, and this step does
     // nothing.
     if (setInUndo) {
@@ -362,7 +367,12 @@ public class MyDocument extends DefaultStyledDocument implements DocumentListene
   public void remove(int offs, int len, boolean setInUndo)
   throws BadLocationException {
     this.insertOrRemove = true;
-    super.remove(offs, len);
+    try {
+      super.remove(offs, len);
+    }
+    finally {
+      this.insertOrRemove = false;
+    }
     if (setInUndo)
     {
       MyUndoManager undoManager = this.getTextComponentUndoManager();

@@ -4483,7 +4483,7 @@ public class MyDbTableDS implements Cloneable {
                 sTYPE_NAME = new_JavaTypeInfoDS.getTYPE_NAME(sFULL_TYPE_NAME);
                 // Timestamp columns are skipped here only for MSSQL, while both copy methods skip
                 // them on every connection.
-                if (myCon.isMSSQL() && sTYPE_NAME.equalsIgnoreCase("Timestamp")) {
+                if (myCon.isMSSQL() && "Timestamp".equalsIgnoreCase(sTYPE_NAME)) {
                     continue;
                 }
                 sCOLUMN_NAME = (String) columnDS.getValueAt(i, "COLUMN_NAME");
@@ -4571,7 +4571,7 @@ public class MyDbTableDS implements Cloneable {
            sFULL_TYPE_NAME = (String)this.columnDS.getValueAt(i, "FULL_TYPE_NAME");
            sTYPE_NAME = new_JavaTypeInfoDS.getTYPE_NAME(sFULL_TYPE_NAME);
            // Timestamp columns are not copied
-           if (sTYPE_NAME.equalsIgnoreCase("Timestamp")) {
+           if ("Timestamp".equalsIgnoreCase(sTYPE_NAME)) {
               continue;
            }
            iREFERENCE = columnDS.isColumnExist("REFERENCE") ?  columnDS.getIntegerValueAt(i, "REFERENCE") : null;
@@ -4666,7 +4666,7 @@ public class MyDbTableDS implements Cloneable {
            sFULL_TYPE_NAME = (String)this.columnDS.getValueAt(i, "FULL_TYPE_NAME");
            sTYPE_NAME = new_JavaTypeInfoDS.getTYPE_NAME(sFULL_TYPE_NAME);
            // Timestamp columns are not copied
-           if (sTYPE_NAME.equalsIgnoreCase("Timestamp")) {
+           if ("Timestamp".equalsIgnoreCase(sTYPE_NAME)) {
               continue;
            }
            sCOLUMN_NAME = (String)this.columnDS.getValueAt(i, "COLUMN_NAME");

@@ -361,6 +361,7 @@ public class MyDataStoreFile {
     writeConvert.step2(curDataPointer);
 
     if (nRow != -1 && nRow <= pointerV_size()-1) { // nRow < pointerV_size()
+      removeInMemoryRow(rPointerFile, nRow);
       pointerV_setElementAt(rPointerFile, writeConvert.pointerV, nRow);
     } else {
       pointerV_addElement(rPointerFile, writeConvert.pointerV);
@@ -1337,7 +1338,6 @@ public class MyDataStoreFile {
   }
   
   private void pointerV_setElementAt(RandomAccessFile rPointerFile, MyVector pointerRow, int row) {
-    removeInMemoryRow(rPointerFile, row);
     removeCacheRow(row);
     if (!globals.isDataPointersInFile) {
       globals.internalDataPointerV.setElementAt(pointerRow, row);

@@ -113,7 +113,7 @@ public class MyDataStoreTest {
 	}
 
 	@Test
-	public void setValueAtAndSortInFileMode() {
+	public void setValueAtAndSortInFileMode() throws Throwable {
 		MyDataStore ds = typedStore();
 		ds.dataStoreToFile(1);
 		ds.setValueAt("a much longer name than before", 0, "NAME"); // record grows: rewritten at EOF
@@ -134,6 +134,14 @@ public class MyDataStoreTest {
 		assertEquals(4, ds.getRowCount());
 		assertEquals("new", ds.getStringValueAt(1, "NAME"));
 		assertEquals(Integer.valueOf(12), ds.getIntegerValueAt(2, "ID"));
+
+		// rewritten and moved rows are written in their new order
+		String f = new File(tmp.getRoot(), "s.tempdb").getPath();
+		ds.merge(f);
+		MyDataStore back = new MyDataStore();
+		back.loadMergedDb(f, 0);
+		assertRowsEqual(ds, back);
+		back.dataStoreFile.close();
 	}
 
 	@Test

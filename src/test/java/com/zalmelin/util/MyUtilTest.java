@@ -56,6 +56,12 @@ public class MyUtilTest {
 	}
 
 	@Test
+	public void htmlToPlainKeepsUnquotedUrlsAndAstralEntities() {
+		assertEquals("link", MyUtil.htmlToPlain("<a href=http://example.org/a/b>link</a>"));
+		assertEquals("\uD83D\uDCD6", MyUtil.htmlToPlain("&#128214;"));
+	}
+
+	@Test
 	public void compareVersionStrings() {
 		assertTrue(MyUtil.compare("4.1.0", "10.0") < 0);
 		assertTrue(MyUtil.compare("4.1.0", "4.1.10") < 0);

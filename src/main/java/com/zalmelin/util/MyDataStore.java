@@ -1731,8 +1731,8 @@ public int fillPreparedWhereStatement(int startIndex,PreparedStatement preparedS
     if(value!=null)
     for(int i=0;i<typeInfoDS.getRowCount();i++) 
     {
-		String TYPE_NAME =(String)typeInfoDS.getStringValueAt(i,"TYPE_NAME");
-		int DATA_TYPE =((Integer)typeInfoDS.getIntegerValueAt(i,"DATA_TYPE")).intValue();
+		String TYPE_NAME =typeInfoDS.getStringValueAt(i,"TYPE_NAME");
+		int DATA_TYPE =typeInfoDS.getIntegerValueAt(i,"DATA_TYPE").intValue();
 		if(value instanceof String)
 		{
 			if(DATA_TYPE==Types.VARCHAR)

@@ -300,11 +300,11 @@ public
 void fillFIREBIRD_COLLATIONComboBox() {
 	TableColumn tableColumn;
 	MyComboBox comboBox;
-	String sFIREBIRD_CHARSET = (String)columnTable.myModel.dataStore.getStringValueAt(columnTable.getRow(), "FIREBIRD_CHARSET");
+	String sFIREBIRD_CHARSET = columnTable.myModel.dataStore.getStringValueAt(columnTable.getRow(), "FIREBIRD_CHARSET");
 	Integer iCHARACTER_SET_ID = null;
 	for (int k=0; k<specFirebirdCharsetDS.getRowCount(); k++){
 		if (specFirebirdCharsetDS.getStringValueAt(k, "RDB$CHARACTER_SET_NAME").equals(sFIREBIRD_CHARSET)){
-			iCHARACTER_SET_ID = (Integer)specFirebirdCharsetDS.getIntegerValueAt(k, "RDB$CHARACTER_SET_ID");
+			iCHARACTER_SET_ID = specFirebirdCharsetDS.getIntegerValueAt(k, "RDB$CHARACTER_SET_ID");
 			break;
 		}
 	}
@@ -317,7 +317,7 @@ void fillFIREBIRD_COLLATIONComboBox() {
 		for (int i=0; i<specFirebirdCollationDS.getRowCount(); i++){
 			if (specFirebirdCollationDS.getIntegerValueAt(i, "RDB$CHARACTER_SET_ID").intValue()==
 					iCHARACTER_SET_ID.intValue() ){
-				String segeds = (String)specFirebirdCollationDS.getStringValueAt(i, "RDB$COLLATION_NAME");
+				String segeds = specFirebirdCollationDS.getStringValueAt(i, "RDB$COLLATION_NAME");
 				comboBox.addItem(segeds);
 			}
 		}
@@ -328,7 +328,7 @@ void fillFIREBIRD_COLLATIONComboBox() {
 public 
 boolean columnEditable(int nRow, String colName) {
 
-	String sFULL_TYPE_NAME = (String)columnTable.getStringValueAt(nRow, "FULL_TYPE_NAME");
+	String sFULL_TYPE_NAME = columnTable.getStringValueAt(nRow, "FULL_TYPE_NAME");
 	
 	return columnEditable(nRow, colName, sFULL_TYPE_NAME);
 } // end columnEditable
@@ -357,7 +357,7 @@ boolean columnEditable(
 	
 	
 	// A missing or null IDENTITY counts as false.
-	if (columnTable.myModel.dataStore.isColumnExist("IDENTITY")) identity = (Boolean)columnTable.myModel.dataStore.getBooleanValueAt(nRow,"IDENTITY");
+	if (columnTable.myModel.dataStore.isColumnExist("IDENTITY")) identity = columnTable.myModel.dataStore.getBooleanValueAt(nRow,"IDENTITY");
 	else identity = new Boolean(false);
 	if (identity==null) identity = new Boolean(false);
 
@@ -367,11 +367,11 @@ boolean columnEditable(
 	if (typeInfoRow!=-1) {
 		sCREATE_PARAMS    = (String)javaTypeInfoDS.getValueAt(typeInfoRow, "CREATE_PARAMS");
 		if (sCREATE_PARAMS==null) sCREATE_PARAMS = "";
-		iMINIMUM_SCALE    = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MINIMUM_SCALE");
-		iMAXIMUM_SCALE    = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MAXIMUM_SCALE");
-		nullable       = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "NULLABLE");
-		sTYPE_NAME        = (String)javaTypeInfoDS.getStringValueAt(typeInfoRow, "TYPE_NAME");
-		iDATA_TYPE        = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "DATA_TYPE");
+		iMINIMUM_SCALE    = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MINIMUM_SCALE");
+		iMAXIMUM_SCALE    = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MAXIMUM_SCALE");
+		nullable       = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "NULLABLE");
+		sTYPE_NAME        = javaTypeInfoDS.getStringValueAt(typeInfoRow, "TYPE_NAME");
+		iDATA_TYPE        = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "DATA_TYPE");
 	}
 	
 	if (colName.equalsIgnoreCase("COLUMN_NAME")) { // "COLUMN_NAME String"
@@ -383,13 +383,13 @@ boolean columnEditable(
 		if (myCon.isFIREBIRD()){ // ha van FIREBIRD DOMAIN or FIREBIRD COMPUTED => nem szerkeszthető
 			String sFIREBIRD_DOMAIN = "";
 			if (columnTable.isColumnExist("FIREBIRD_DOMAIN")){
-				sFIREBIRD_DOMAIN = (String)columnTable.myModel.getStringValueAt(nRow,"FIREBIRD_DOMAIN");
+				sFIREBIRD_DOMAIN = columnTable.myModel.getStringValueAt(nRow,"FIREBIRD_DOMAIN");
 				if (sFIREBIRD_DOMAIN==null) sFIREBIRD_DOMAIN = "";
 			}
 			if (!"".equals(sFIREBIRD_DOMAIN)) return false;
 			String sFIREBIRD_COMPUTED = null;
 			if (columnTable.isColumnExist("FIREBIRD_COMPUTED")){
-				sFIREBIRD_COMPUTED = (String)columnTable.myModel.getStringValueAt(nRow,"FIREBIRD_COMPUTED");
+				sFIREBIRD_COMPUTED = columnTable.myModel.getStringValueAt(nRow,"FIREBIRD_COMPUTED");
 				if (sFIREBIRD_COMPUTED==null) sFIREBIRD_COMPUTED = "";
 			}
 			if (!"".equals(sFIREBIRD_COMPUTED)) return false;
@@ -503,7 +503,7 @@ boolean columnEditable(
 		// final true.
 		if (myCon.isMYSQL()){
 			if (typeInfoRow==-1) return false;
-			java.lang.Boolean auto_increment = (java.lang.Boolean)javaTypeInfoDS.getBooleanValueAt(typeInfoRow, "auto_increment");
+			java.lang.Boolean auto_increment = javaTypeInfoDS.getBooleanValueAt(typeInfoRow, "auto_increment");
 			if (auto_increment==null) auto_increment = new Boolean(false);
 			if (auto_increment){
 				if (sFULL_TYPE_NAME.toUpperCase().indexOf("AUTO_INCREMENT")!=-1){
@@ -655,7 +655,7 @@ boolean validate_Column_Precision(Integer curValue) {
 	MyDataStoreTypeInfo javaTypeInfoDS = myCon.getTypeInfoDS();
 	String sFULL_TYPE_NAME = (java.lang.String)columnTable.myModel.getValueAt(columnTable.getRow(),"FULL_TYPE_NAME");
 	int typeInfoRow = javaTypeInfoDS.typeInfoFindRowFull(sFULL_TYPE_NAME);
-	java.lang.Integer   max = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "PRECISION");
+	java.lang.Integer   max = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "PRECISION");
 	
 	if (curValue==null) curValue = new Integer(-1);
 	
@@ -693,8 +693,8 @@ boolean validate_Column_Scale(Integer curValue) {
 	String sFULL_TYPE_NAME = (java.lang.String)columnTable.myModel.getValueAt(columnTable.getRow(),"FULL_TYPE_NAME");
 	int typeInfoRow = javaTypeInfoDS.typeInfoFindRowFull(sFULL_TYPE_NAME);
 	
-	java.lang.Integer	min = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MINIMUM_SCALE");
-	java.lang.Integer   max = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MAXIMUM_SCALE");
+	java.lang.Integer	min = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MINIMUM_SCALE");
+	java.lang.Integer   max = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MAXIMUM_SCALE");
 	
 	if (curValue==null) curValue = new Integer(-1);
 	
@@ -869,7 +869,7 @@ boolean indexEditable(int nRow, String colName) {
 	java.lang.Integer iMSSQL_FILLFACTOR;
 	
 	if (indexTable1.myModel.dataStore.isColumnExist("UNIQUE")) {
-		bUNIQUE = (java.lang.Boolean)indexTable1.getBooleanValueAt(nRow, "UNIQUE");
+		bUNIQUE = indexTable1.getBooleanValueAt(nRow, "UNIQUE");
 		if (bUNIQUE==null) bUNIQUE = new Boolean(false);
 	}
 	
@@ -880,37 +880,37 @@ boolean indexEditable(int nRow, String colName) {
 	else if (colName.equalsIgnoreCase("MSSQL_CONSTRAINT")) { // "MSSQL_CONSTRAINT Boolean"
 		// A constraint needs a unique index that is not primary.
 		if (!bUNIQUE) return false;
-		bPRIMARY = (java.lang.Boolean)indexTable1.getBooleanValueAt(nRow, "PRIMARY");
+		bPRIMARY = indexTable1.getBooleanValueAt(nRow, "PRIMARY");
 		if (bUNIQUE && bPRIMARY) return false;
 	}
 	else if (myCon.isMSSQL() && colName.equalsIgnoreCase("PRIMARY")) { // "PRIMARY Boolean"
 		if (!bUNIQUE) return false;
-		bCONSTRAINT = (java.lang.Boolean)indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
+		bCONSTRAINT = indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
 		if (bUNIQUE && bCONSTRAINT) return false;
 	}
 	else if (colName.equalsIgnoreCase("MSSQL_IGNOREDUP")) { // "MSSQL_IGNOREDUP Boolean"
-		bCONSTRAINT = (java.lang.Boolean)indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
+		bCONSTRAINT = indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
 		// Ignoring duplicates needs a unique index that is not a constraint.
 		if (!bUNIQUE || bCONSTRAINT) return false;
 	}
 	else if (colName.equalsIgnoreCase("MSSQL_FILLFACTOR")) { // "MSSQL_FILLFACTOR Long"
 	}
 	else if (colName.equalsIgnoreCase("MSSQL_PADINDEX")) { // "MSSQL_PADINDEX Boolean"
-		bCONSTRAINT = (java.lang.Boolean)indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
+		bCONSTRAINT = indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
 		if (bUNIQUE && bCONSTRAINT) return false;
 		
-		iMSSQL_FILLFACTOR = (java.lang.Integer)indexTable1.getIntegerValueAt(nRow,"MSSQL_FILLFACTOR");
+		iMSSQL_FILLFACTOR = indexTable1.getIntegerValueAt(nRow,"MSSQL_FILLFACTOR");
 		// Padding applies only with a non-zero fill factor; null or 0 locks it.
 		if (iMSSQL_FILLFACTOR==null || iMSSQL_FILLFACTOR.intValue()==0) return false;
 	}
 	else if (colName.equalsIgnoreCase("MSSQL_CLUSTERED")) { // "MSSQL_CLUSTERED Boolean"
 	}
 	else if (colName.equalsIgnoreCase("MSSQL_NOTAUTORECOMPSTAT")) { // "MSSQL_NOTAUTORECOMPSTAT Boolean"
-		bCONSTRAINT = (java.lang.Boolean)indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
+		bCONSTRAINT = indexTable1.getBooleanValueAt(nRow, "MSSQL_CONSTRAINT");
 		// Locked for a unique constraint and for a unique primary index.
 		if (bUNIQUE && bCONSTRAINT) return false;
 
-		bPRIMARY = (java.lang.Boolean)indexTable1.getBooleanValueAt(nRow, "PRIMARY");
+		bPRIMARY = indexTable1.getBooleanValueAt(nRow, "PRIMARY");
 		if (bUNIQUE && bPRIMARY) return false;
 	}
 	else if (colName.equalsIgnoreCase("PRIMARY")) { // "PRIMARY Boolean"
@@ -1210,7 +1210,7 @@ void fillForeignKeyPKCOLUMN_NAMEComboBox() {
 		comboBox = (MyComboBox)((javax.swing.DefaultCellEditor)tableColumn.getCellEditor()).getComponent();
 		comboBox.removeAllItems();
 		for (int i=0; i<columnsDS.getRowCount(); i++){
-			segeds = (String)columnsDS.getStringValueAt(i, "COLUMN_NAME");
+			segeds = columnsDS.getStringValueAt(i, "COLUMN_NAME");
 			comboBox.addItem(segeds);
 		}
 	}
@@ -1433,7 +1433,7 @@ void trigger2Retrieve(int newRow) {
 	String text;
 	
 	if (newRow>=0 && newRow<=triggerTable1.myModel.getRowCount()-1){
-		text = (String)triggerTable1.myModel.dataStore.getStringValueAt(newRow, "TRIGGER_TEXT");
+		text = triggerTable1.myModel.dataStore.getStringValueAt(newRow, "TRIGGER_TEXT");
 		triggerTextPane2.setText(text);
 		// The changed flag is reset after setText, so loading a row's text is not taken as an edit
 		// by trigger2Accept.
@@ -1557,7 +1557,7 @@ void check2Retrieve(int newRow) {
 	String text;
 	
 	if (newRow>=0 && newRow<=checkTable1.myModel.getRowCount()-1){
-		text = (String)checkTable1.myModel.dataStore.getStringValueAt(newRow, "CHECK_TEXT");
+		text = checkTable1.myModel.dataStore.getStringValueAt(newRow, "CHECK_TEXT");
 		checkTextPane2.setText(text);
 		checkTextPane2.select(0, 0);
 		// Resetting the flag after setText keeps a freshly loaded text from counting as a change.
@@ -1869,11 +1869,11 @@ boolean myEditingChanging(MyTable table, int nRow, int nCol, Object value) {
 
 			precScaleChange   = true;
 			
-			iDATA_TYPE = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "DATA_TYPE");
+			iDATA_TYPE = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "DATA_TYPE");
 
 			shortColumnType = MyDataStore.getShortColumnType(iDATA_TYPE);
 			
-			iPRECISION    = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "PRECISION");
+			iPRECISION    = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "PRECISION");
 
 			// The sizes already set are kept when the new type has the same short column type and
 			// a PRECISION no larger than the old type's. For example, going from a string type of
@@ -1886,8 +1886,8 @@ boolean myEditingChanging(MyTable table, int nRow, int nCol, Object value) {
 				if (sFULL_TYPE_NAME_before!=null){
 					int typeInfoRow_before = javaTypeInfoDS.typeInfoFindRowFull(sFULL_TYPE_NAME_before);
 					if (typeInfoRow_before!=-1){
-						iDATA_TYPE_before = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow_before, "DATA_TYPE");
-						iPRECISION_before = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow_before, "PRECISION");
+						iDATA_TYPE_before = javaTypeInfoDS.getIntegerValueAt(typeInfoRow_before, "DATA_TYPE");
+						iPRECISION_before = javaTypeInfoDS.getIntegerValueAt(typeInfoRow_before, "PRECISION");
 						shortColumnType_before = MyDataStore.getShortColumnType(iDATA_TYPE_before);
 						if (shortColumnType.equals(shortColumnType_before)&&
 							iPRECISION!=null&&iPRECISION_before!=null&&
@@ -1910,8 +1910,8 @@ boolean myEditingChanging(MyTable table, int nRow, int nCol, Object value) {
 				}
 				columnTable.myModel.dataStore.setValueAt(segedInteger, nRow, "COLUMN_SIZE");
 			 
-				iMINIMUM_SCALE = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MINIMUM_SCALE");
-				iMAXIMUM_SCALE = (java.lang.Integer)javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MAXIMUM_SCALE");
+				iMINIMUM_SCALE = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MINIMUM_SCALE");
+				iMAXIMUM_SCALE = javaTypeInfoDS.getIntegerValueAt(typeInfoRow, "MAXIMUM_SCALE");
 				
 				// Scale starts at the type's MINIMUM_SCALE. When min and max differ and the
 				// minimum is negative, 1 is used instead. So min -84 and max 127 give 1, min 0 and
@@ -1970,7 +1970,7 @@ boolean myEditingChanging(MyTable table, int nRow, int nCol, Object value) {
 			if (columnTable.myModel.dataStore.isColumnExist("MYSQL_UNSIGNED")){
 				//UNSIGNED atribute for this type
 				if (javaTypeInfoDS.isColumnExist("UNSIGNED_ATTRIBUTE")){
-					java.lang.Boolean bUNSIGNED_ATTRIBUTE = (java.lang.Boolean)javaTypeInfoDS.getBooleanValueAt(typeInfoRow, "UNSIGNED_ATTRIBUTE");
+					java.lang.Boolean bUNSIGNED_ATTRIBUTE = javaTypeInfoDS.getBooleanValueAt(typeInfoRow, "UNSIGNED_ATTRIBUTE");
 					if (bUNSIGNED_ATTRIBUTE==null) bUNSIGNED_ATTRIBUTE = new Boolean(false);
 					columnTable.myModel.dataStore.setValueAt(bUNSIGNED_ATTRIBUTE, nRow, "MYSQL_UNSIGNED");
 				}
@@ -2377,7 +2377,7 @@ boolean myLunchOwnCellEditor(MyTable table, int nRow, int nCol) {
 	MyCollationMSSQLDialog myCollationMSSQL;
 	String nColName = (String)table.myModel.dataStore.getColumnName(nCol);
 	if (columnTable!=null && table==columnTable && nColName.equalsIgnoreCase("MSSQL_COLLATION")) { // "MSSQL_COLLATION String S"
-		String collation= (String)columnTable.getStringValueAt(nRow, nCol);
+		String collation= columnTable.getStringValueAt(nRow, nCol);
 		try {
 			myCollationMSSQL = new MyCollationMSSQLDialog(
 										MyUtil.curContext,
@@ -2532,7 +2532,7 @@ boolean validAfter(boolean updatePreviouslyNull){
 			return false;
 		}
 
-		if (columnTable.myModel.dataStore.isColumnExist("IDENTITY")) bIDENTITY = (java.lang.Boolean)columnTable.myModel.dataStore.getBooleanValueAt(i, "IDENTITY");
+		if (columnTable.myModel.dataStore.isColumnExist("IDENTITY")) bIDENTITY = columnTable.myModel.dataStore.getBooleanValueAt(i, "IDENTITY");
 		else bIDENTITY = new Boolean(false);
 		if (bIDENTITY==null) bIDENTITY = new Boolean(false);
 		if (bIDENTITY) identityCount++;
@@ -2568,9 +2568,9 @@ boolean validAfter(boolean updatePreviouslyNull){
 		// counterpart, as set by columnNew and columnInsert. Any other value is a row index into
 		// savedStruDS, so tasblesToSaved must have run.
 		if (updatePreviouslyNull && !"Timestamp".equalsIgnoreCase(sTYPE_NAME)){
-			bNULLABLE = ((java.lang.Boolean)columnTable.myModel.dataStore.getBooleanValueAt(i, "NULLABLE")).booleanValue();
+			bNULLABLE = columnTable.myModel.dataStore.getBooleanValueAt(i, "NULLABLE").booleanValue();
 			if(!bNULLABLE){
-				java.lang.Integer iREFERENCE = (java.lang.Integer)columnTable.myModel.dataStore.getIntegerValueAt(i,"REFERENCE");
+				java.lang.Integer iREFERENCE = columnTable.myModel.dataStore.getIntegerValueAt(i,"REFERENCE");
 				if (iREFERENCE==null) iREFERENCE = new Integer(-1);
 				columnReference = iREFERENCE.intValue();
 				if (columnReference!=-1){
@@ -2598,7 +2598,7 @@ boolean validAfter(boolean updatePreviouslyNull){
 			(sTYPE_NAME.equalsIgnoreCase("ENUM")||sTYPE_NAME.equalsIgnoreCase("SET"))
 		){
 			if (columnTable.myModel.dataStore.isColumnExist("MYSQL_VALUES")){
-				segeds = (String)columnTable.myModel.dataStore.getStringValueAt(i, "MYSQL_VALUES");
+				segeds = columnTable.myModel.dataStore.getStringValueAt(i, "MYSQL_VALUES");
 				if (segeds==null||"".equals(segeds)){
 					columnTable.selectRow(i, "MYSQL_VALUES");
 					MyUtil.msgError("'"+sCOLUMN_NAME+"' "+MyUtil.fordit("column")+": "+MyUtil.fordit("You must fill in this column."),msgComponent);
@@ -2619,7 +2619,7 @@ boolean validAfter(boolean updatePreviouslyNull){
 	
 	if (indexTable1!=null){
 		for (int i=0; i<indexTable1.getRowCount(); i++){
-			sINDEX_NAME = (String)indexTable1.myModel.dataStore.getStringValueAt(i, "INDEX_NAME");
+			sINDEX_NAME = indexTable1.myModel.dataStore.getStringValueAt(i, "INDEX_NAME");
 			if (sINDEX_NAME==null || "".equals(sINDEX_NAME)) {
 				indexTable1.selectRow(i, "INDEX_NAME");
 				MyUtil.msgError(MyUtil.fordit("You must fill in the index name."),msgComponent);
@@ -2638,7 +2638,7 @@ boolean validAfter(boolean updatePreviouslyNull){
 			}
 			
 			for (int j=0; j<dataStore.getRowCount(); j++){
-				sCOLUMN_NAME = (String)dataStore.getStringValueAt(j, "COLUMN_NAME");
+				sCOLUMN_NAME = dataStore.getStringValueAt(j, "COLUMN_NAME");
 				if (sCOLUMN_NAME==null || "".equals(sCOLUMN_NAME)) { // nem lehet üres
 					indexTable1.selectRow(i, "INDEX_NAME");
 					MyUtil.msgError(MyUtil.fordit("You must fill in the index column.")+" "+sINDEX_NAME,msgComponent);
@@ -2649,7 +2649,7 @@ boolean validAfter(boolean updatePreviouslyNull){
 			
 			bPRIMARY= new Boolean(false);
 			if (indexTable1.myModel.dataStore.isColumnExist("PRIMARY")) {
-				bPRIMARY = (java.lang.Boolean)indexTable1.myModel.dataStore.getBooleanValueAt(i, "PRIMARY");
+				bPRIMARY = indexTable1.myModel.dataStore.getBooleanValueAt(i, "PRIMARY");
 				if (bPRIMARY==null) bPRIMARY = new Boolean(false);
 				// Only a primary index may be named PRIMARY, compared without regard to case.
 				if (!bPRIMARY && sINDEX_NAME.equalsIgnoreCase("PRIMARY")){
@@ -2663,12 +2663,12 @@ boolean validAfter(boolean updatePreviouslyNull){
 			// column asks for confirmation instead of failing outright.
 			if (bPRIMARY) {
 				for (int j=0; j<dataStore.getRowCount(); j++){
-					sCOLUMN_NAME = (String)dataStore.getStringValueAt(j, "COLUMN_NAME");
+					sCOLUMN_NAME = dataStore.getStringValueAt(j, "COLUMN_NAME");
 					
 					for (int k=0; k<columnTable.getRowCount(); k++){
-						segeds = (String)columnTable.getStringValueAt(k, "COLUMN_NAME");
+						segeds = columnTable.getStringValueAt(k, "COLUMN_NAME");
 						if (sCOLUMN_NAME.equals(segeds)) {
-							bNULLABLE = (Boolean)columnTable.getBooleanValueAt(k, "NULLABLE");
+							bNULLABLE = columnTable.getBooleanValueAt(k, "NULLABLE");
 							if (bNULLABLE==null) bNULLABLE = new Boolean(false);
 						   if (bNULLABLE) {
 								indexTable1.selectRow(i, "INDEX_NAME");
@@ -3265,7 +3265,7 @@ void testTypes(){
 public
 void columnUpperCase(){
 	for (int i=0; i<columnTable.getRowCount();i++){
-		String sCOLUMN_NAME = (String)columnTable.myModel.dataStore.getStringValueAt(i, "COLUMN_NAME");
+		String sCOLUMN_NAME = columnTable.myModel.dataStore.getStringValueAt(i, "COLUMN_NAME");
 		sCOLUMN_NAME = sCOLUMN_NAME.toUpperCase();
 		columnTable.myModel.dataStore.setValueAt(sCOLUMN_NAME, i, "COLUMN_NAME");
 	}
@@ -3278,7 +3278,7 @@ void columnUpperCase(){
 public
 void columnLowerCase(){
 	for (int i=0; i<columnTable.getRowCount();i++){
-		String sCOLUMN_NAME = (String)columnTable.myModel.dataStore.getStringValueAt(i, "COLUMN_NAME");
+		String sCOLUMN_NAME = columnTable.myModel.dataStore.getStringValueAt(i, "COLUMN_NAME");
 		sCOLUMN_NAME = sCOLUMN_NAME.toLowerCase();
 		columnTable.myModel.dataStore.setValueAt(sCOLUMN_NAME, i, "COLUMN_NAME");
 	}

@@ -4464,7 +4464,7 @@ public class MyDbTableDS implements Cloneable {
      * Returns one UPDATE per qualifying column, each followed by a separator line. The result is
      * empty when columnDS has no DEFAULT_VALUE column or no column qualifies.
      */
-    public StringBuilder fillNotNulls(String tmpOwnerName, String tmpTableName) {
+    public StringBuilder fillNotNulls(String tmpOwnerName, String tableName) {
         String sCOLUMN_NAME, sCOLUMN_NAME2, sDEFAULT_VALUE, sFULL_TYPE_NAME, sTYPE_NAME;
         int i, j;
         Boolean bNULLABLE;
@@ -4531,7 +4531,7 @@ public class MyDbTableDS implements Cloneable {
                         if (tmpOwnerName != null && !"".equals(tmpOwnerName)) {
                             sb1.append((myCon.quoteIfExtra(tmpOwnerName) + "."));
                         }
-                        sb1.append(myCon.quoteIfExtra(tmpTableName));
+                        sb1.append(myCon.quoteIfExtra(tableName));
                         sb1.append(" set " + myCon.quoteIfExtra(sCOLUMN_NAME2) + "=(" + sDEFAULT_VALUE + ")" + " where " + myCon.quoteIfExtra(sCOLUMN_NAME2) + " is null" + "\n");
                         sb1.append(stmtSeparatorStr + "\n");
                     } else {

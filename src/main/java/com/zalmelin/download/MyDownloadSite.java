@@ -453,6 +453,9 @@ public class MyDownloadSite {
 					xmlStr += "\n" + content;
 			}
 		}
+		// A cancelled download stores nothing, so it deletes none of the stored entries.
+		if (stopInterface != null && stopInterface.isStopped())
+			return;
 		if (!MyUtil.isEmpty(xmlStr))
 			importPriceXML(xmlStr);
 		
@@ -1407,6 +1410,9 @@ public class MyDownloadSite {
 					xmlStr += "\n" + content;
 			}
 		}
+		// A cancelled download stores nothing, so it deletes none of the stored entries.
+		if (stopInterface != null && stopInterface.isStopped())
+			return;
 		if (!MyUtil.isEmpty(xmlStr))
 			importModuleXML(xmlStr);
 		

@@ -150,6 +150,25 @@ public class MyDownloadTest {
 	}
 
 	@Test(timeout = 60000)
+	public void aCancelledRefreshStillListsTheStoredModules() throws Throwable {
+		MyDownloadSite.getDefSite().downloadModuleXML(true);
+		MyDownloadFrame frame = openWindow();
+		try {
+			MyDownloadSite site = MyDownloadSite.getDefSite();
+			java.util.concurrent.CountDownLatch ended = new java.util.concurrent.CountDownLatch(1);
+			SwingUtilities.invokeAndWait(() -> {
+				// The Refresh button's dialog, cancelled at once.
+				MyDownloadRefreshDialog dialog = new MyDownloadRefreshDialog(frame, site, true, ended::countDown);
+				dialog.actionPerformed(new ActionEvent(dialog.cancelButton, 0, ""));
+			});
+			ended.await();
+			assertEquals("Stand-in Test Bible", site.getModule("TST").moduleName);
+		} finally {
+			close(frame);
+		}
+	}
+
+	@Test(timeout = 60000)
 	public void everyTabOpensTheNodeOfTheUsersLanguage() throws Throwable {
 		MyDownloadFrame frame = openWindow();
 		try {

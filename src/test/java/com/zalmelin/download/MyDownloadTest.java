@@ -168,6 +168,13 @@ public class MyDownloadTest {
 		}
 	}
 
+	@Test
+	public void aConditionsNotListExcludesWhatItsListLetsIn() {
+		// e.g. a price for users who downloaded KJV but not NASB
+		assertFalse(MyDownloadSite.isOk("KJV", "NASB", "KJV|NASB"));
+		assertTrue(MyDownloadSite.isOk("KJV", "NASB", "KJV"));
+	}
+
 	@Test(timeout = 60000)
 	public void everyTabOpensTheNodeOfTheUsersLanguage() throws Throwable {
 		MyDownloadFrame frame = openWindow();

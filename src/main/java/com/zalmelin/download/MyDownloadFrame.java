@@ -738,7 +738,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       try {
          boolean stopVisible = stopButton.isVisible();
          for (int i=0; i< downloadModel.getRowCount(); i++) {
-            String status = (String) downloadModel.dataStore.getStringValueAt(i, "STATUS");
+            String status = downloadModel.dataStore.getStringValueAt(i, "STATUS");
             if ("WAITING".equals(status)) {
                setStatusError(i);
             }
@@ -764,7 +764,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       }
       boolean wasRunning=false;
       for (int i=0; i< downloadModel.getRowCount(); i++) {
-         String status = (String) downloadModel.dataStore.getStringValueAt(i, "STATUS");
+         String status = downloadModel.dataStore.getStringValueAt(i, "STATUS");
          if ("DOWNLOAD".equals(status) || "UNZIP".equals(status)) {
             wasRunning = true;
             break;
@@ -772,7 +772,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       }
       if (!wasRunning) {
          for (int i=0; i< downloadModel.getRowCount(); i++) {
-            String status = (String) downloadModel.dataStore.getStringValueAt(i, "STATUS");
+            String status = downloadModel.dataStore.getStringValueAt(i, "STATUS");
             if ("WAITING".equals(status)) {
                startTableDownload(i);
                wasRunning = true;
@@ -820,7 +820,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       // Rows queued from a tree take the module from the node's IconData. Rows queued without a
       // tree use the MODULE column.
       if (node!=null) {
-         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) ((DefaultMutableTreeNode) node).getUserObject();
+         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) node.getUserObject();
          module = iconData.module;
       } else {
          module = (MyModule) downloadModel.dataStore.getValueAt(tableRow, "MODULE");
@@ -845,7 +845,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       if (tree!=null) {
          DefaultMutableTreeNode node = (DefaultMutableTreeNode) downloadModel.dataStore.getValueAt(tableRow, "NODE");
          DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
-         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) ((DefaultMutableTreeNode) node).getUserObject();
+         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) node.getUserObject();
          iconData.status2 = MyUtil.fordit("Waiting");
          model.nodeChanged(node);
          tree.repaint();
@@ -859,7 +859,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       if (tree!=null) {
          DefaultMutableTreeNode node = (DefaultMutableTreeNode) downloadModel.dataStore.getValueAt(tableRow, "NODE");
          DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
-         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) ((DefaultMutableTreeNode) node).getUserObject();
+         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) node.getUserObject();
          iconData.status2 = MyUtil.fordit("Download") + "...";
          model.nodeChanged(node);
          tree.repaint();
@@ -876,7 +876,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       if (tree!=null) {
          DefaultMutableTreeNode node = (DefaultMutableTreeNode) downloadModel.dataStore.getValueAt(tableRow, "NODE");
          DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
-         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) ((DefaultMutableTreeNode) node).getUserObject();
+         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) node.getUserObject();
          iconData.status2 = MyUtil.fordit("Unzip") + "...";
          model.nodeChanged(node);
          tree.repaint();
@@ -890,7 +890,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       if (tree!=null) {
          DefaultMutableTreeNode node = (DefaultMutableTreeNode) downloadModel.dataStore.getValueAt(tableRow, "NODE");
          DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
-         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) ((DefaultMutableTreeNode) node).getUserObject();
+         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) node.getUserObject();
          iconData.status2 = MyUtil.fordit("Error");
          model.nodeChanged(node);
          tree.repaint();
@@ -909,7 +909,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
       if (tree!=null) {
          DefaultMutableTreeNode node = (DefaultMutableTreeNode) downloadModel.dataStore.getValueAt(tableRow, "NODE");
          DefaultTreeModel model = (DefaultTreeModel)tree.getModel();
-         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) ((DefaultMutableTreeNode) node).getUserObject();
+         MyDownloadTree.IconData iconData = (MyDownloadTree.IconData) node.getUserObject();
          iconData.status2 = MyUtil.fordit("Installed");
          model.nodeChanged(node);
          tree.repaint();
@@ -997,9 +997,9 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
          
          // check if already exists!!
          for (int i=0; i< downloadModel.dataStore.getRowCount(); i++) {
-            String type = (String) downloadModel.dataStore.getStringValueAt(i, "TYPE");
+            String type = downloadModel.dataStore.getStringValueAt(i, "TYPE");
             if (myModule.moduleCode.equals(type)) {
-               String status = (String) downloadModel.dataStore.getStringValueAt(i, "STATUS");
+               String status = downloadModel.dataStore.getStringValueAt(i, "STATUS");
                if (!"ERROR".equals(status)) {
                   return;
                }

@@ -3417,7 +3417,7 @@ public class MyMakeEnglish {
       // one index row.
       MyHashMap wordIdHashMap = new MyHashMap();
       for (int i = 0; i < englishWordDS.getRowCount(); ++i) {
-        String str = (String)englishWordDS.getStringValueAt(i, type);
+        String str = englishWordDS.getStringValueAt(i, type);
         str = str.toLowerCase();
         str = str.trim();
         final String separators = " ,.;/\\+%=|$#&@*\r\n\t\u00a0-\u2013\u00ad:?!'\"\u201e\u201d\u201c\u2026()[]<>{}\u00bb\u00ab\u00bf`\u2018\u2019\u201a\u201b\u2032\u2033\u2039\u203a\u2014\u037e\u0387"; // "´°ˆ¨§±" nem szóelválasztó

@@ -163,7 +163,7 @@ public class MySyncDisplayThread extends Thread implements MyStopInterface {
 					MyUtil.myToast(MyUtil.fordit("Synchronization"));
 					return;
 				}
-				currentThread = (MySyncDisplayThread) this;
+				currentThread = this;
 			}
 
 			setPriority(Thread.MIN_PRIORITY);

@@ -935,9 +935,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
    }
    
    public void setTitle() {
-      String segeds = "";
-      segeds = MyUtil.fordit("Download");
-      setTitle(segeds);
+      setTitle(MyUtil.fordit("Download"));
    }
 
    public class PopupListener extends MouseAdapter {

@@ -84,8 +84,7 @@ resizeToFrame();
 setLocationRelativeTo(downloadFrame);
 		
 //end for this dialog when the refresh process is complete
-RefreshThread refreshThread0 = new RefreshThread();
-refreshThread0.start();
+new RefreshThread().start();
 
     } //MyDownloadRefreshDialog()
 

@@ -152,7 +152,11 @@ public class MyDbSQL extends MyDb {
     lastSQL = sql;
     Statement stmt = null;
     stmt = myCon.con.createStatement();
-    myCon.sqlExecute(stmt, sql, false, MyUtil.curContext);
+    try {
+      myCon.sqlExecute(stmt, sql, false, MyUtil.curContext);
+    } finally {
+      stmt.close();
+    }
     lastSQL = "";
   }
 

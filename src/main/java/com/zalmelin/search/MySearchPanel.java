@@ -1050,7 +1050,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
      * checks.
      */
     public class SearchThread extends Thread {
-        public boolean stop = false;
+        public volatile boolean stop = false;
         private MyVector dbV;
         private MyDb db;
         private String keysStr;

@@ -77,7 +77,7 @@ final public class MyImportMp3BibleDialog extends MyDialog implements ActionList
 	String moduleName;
 	String audioType;
 	
-	boolean stopImport = false;
+	volatile boolean stopImport = false;
 	
 	MyImportMp3BibleUtil myImportMp3BibleUtil;
     

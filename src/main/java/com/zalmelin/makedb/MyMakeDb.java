@@ -125,7 +125,7 @@ public class MyMakeDb implements MyMakeDbInterface {
 	 *
 	 * Checked between phases. When set, createDb returns true at the next check.
 	 */
-	public boolean stopImport = false;
+	public volatile boolean stopImport = false;
 	/**
 	 * Counts every format 6 warning. Messages stop after 50.
 	 *

@@ -123,6 +123,12 @@ public class SearchJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void verseDistanceKeepsEachWordNearTheOthers() throws Throwable {
+		assertEquals("", verses("names <VERSE 2> & Reuben <VERSE 2> & void")); // "void" is 3 verses before "Reuben"
+		assertEquals("2:1:1 2:1:2 2:2:1", verses("names <VERSE 2> & Reuben <VERSE 2> & Levi"));
+	}
+
+	@Test(timeout = 120000)
 	public void typedTitleFindsItsEntryInAnyCase() throws Throwable {
 		edt(() -> {
 			MyDictPanel panel = new MyDictPanel(BibleUtil.zalmeLin.readerPanel.myPanels, false, false);

@@ -35,6 +35,15 @@ public class MySysDataDbSQLTest {
   }
 
   @Test
+  public void newItemIsCountedOnce() throws Throwable {
+    // A new note or bookmark category is an item; the list shows getItemRowCount rows.
+    db.setItem(-1, "note", 0, false);
+    assertEquals(1, db.getItemRowCount());
+    db.setItem(-1, "note 2", 0, false);
+    assertEquals(2, db.getItemRowCount());
+  }
+
+  @Test
   public void audioBibleIsStoredListedAndDeleted() throws Throwable {
     // MyImportMp3BibleUtil: header, old details removed, one detail per chapter file.
     db.beginTransaction();

@@ -546,9 +546,9 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
                             int chapter = searchResultListModel.getDataStore().getIntegerValueAt(index, "CHAPTER");
                             int verse = searchResultListModel.getDataStore().getIntegerValueAt(index, "VERSE");
                             // A row without ROWID is looked up from book, chapter and verse.
-                            Integer rowID = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(index, "ROWID");
+                            Integer rowID = searchResultListModel.getDataStore().getIntegerValueAt(index, "ROWID");
 
-                            String bibleType = (String)searchResultListModel.getDataStore().getStringValueAt(index, "BIBLETYPE");
+                            String bibleType = searchResultListModel.getDataStore().getStringValueAt(index, "BIBLETYPE");
                             MyBibleDb bible = MyDbUtil.getBibleDb(bibleType);
                             if(bible == null)
                                 bible = myPanels.myBiblePanel.getSelectedBible();
@@ -1158,7 +1158,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 
 	                            String dictType = dict.getDictModuleCode();
 
-	                            int startID = (Integer)searching.foundDS.getIntegerValueAt(nRow, "ROWID");
+	                            int startID = searching.foundDS.getIntegerValueAt(nRow, "ROWID");
 
 	                            BibleUtil.zalmeLin.readerPanel.myPanels.myDictPanel.myDictPanelUtil.initDictStyleConstants(dict, 0);
 	                            myDictTextFormat.includeFontSize = false;
@@ -1275,25 +1275,25 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 		            			
 				        	    // searching and lastSearching are the same object at this point,
 				        	    // so both names address one store.
-				        	    int book = (Integer)searching.foundDS.getIntegerValueAt(nRow, "BOOK");
-				        	    int chapter = (Integer)searching.foundDS.getIntegerValueAt(nRow, "CHAPTER");
-				        	    int verse = (Integer)searching.foundDS.getIntegerValueAt(nRow, "VERSE");
+				        	    int book = searching.foundDS.getIntegerValueAt(nRow, "BOOK");
+				        	    int chapter = searching.foundDS.getIntegerValueAt(nRow, "CHAPTER");
+				        	    int verse = searching.foundDS.getIntegerValueAt(nRow, "VERSE");
 				        	    
-				                String bibleType = (String)searching.foundDS.getStringValueAt(nRow, "BIBLETYPE");
+				                String bibleType = searching.foundDS.getStringValueAt(nRow, "BIBLETYPE");
 
 		            			// At most dbV.size() - 1 other Bibles can share one verse, which
 		            			// fits the initial capacity.
 		            			MyVector bibleTypeV = new MyVector(dbV.size());
 		            			for(int i = nRow + 1; i < lastSearching.foundDS.getRowCount(); i ++) {
 		            				
-			        	            int book2 = (Integer)searching.foundDS.getIntegerValueAt(i, "BOOK");
-			        	            int chapter2 = (Integer)searching.foundDS.getIntegerValueAt(i, "CHAPTER");
-			        	            int verse2 = (Integer)searching.foundDS.getIntegerValueAt(i, "VERSE");
+			        	            int book2 = searching.foundDS.getIntegerValueAt(i, "BOOK");
+			        	            int chapter2 = searching.foundDS.getIntegerValueAt(i, "CHAPTER");
+			        	            int verse2 = searching.foundDS.getIntegerValueAt(i, "VERSE");
 
 			        	            if(book != book2 || chapter != chapter2 || verse != verse2)
 			        	            	break;
 			        	            
-			                        String bibleType2 = (String)searching.foundDS.getStringValueAt(i, "BIBLETYPE");
+			                        String bibleType2 = searching.foundDS.getStringValueAt(i, "BIBLETYPE");
 			                        
 			                        bibleTypeV.add(bibleType2);
 
@@ -2061,11 +2061,11 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 
             for(int i = 0; i < searchResultListModel.getDataStore().getRowCount(); i ++){
                 
-                Integer book = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(i, "BOOK");
-                Integer chapter = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(i, "CHAPTER");
-                Integer verse = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(i, "VERSE");
-                Integer rowID = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(i, "ROWID");
-                String bibleType = (String)searchResultListModel.getDataStore().getStringValueAt(i, "BIBLETYPE");
+                Integer book = searchResultListModel.getDataStore().getIntegerValueAt(i, "BOOK");
+                Integer chapter = searchResultListModel.getDataStore().getIntegerValueAt(i, "CHAPTER");
+                Integer verse = searchResultListModel.getDataStore().getIntegerValueAt(i, "VERSE");
+                Integer rowID = searchResultListModel.getDataStore().getIntegerValueAt(i, "ROWID");
+                String bibleType = searchResultListModel.getDataStore().getStringValueAt(i, "BIBLETYPE");
 
                 if(i == selectedIndex){
                     curBook = book;
@@ -2316,10 +2316,10 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 
                 for(int index = startIndex; index < searchResultListModel.getDataStore().getRowCount(); index ++){
                 
-                    Integer book = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(index, "BOOK");
-                    Integer chapter = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(index, "CHAPTER");
-                    Integer verse = (Integer)searchResultListModel.getDataStore().getIntegerValueAt(index, "VERSE");
-	                String bibleType = (String)searchResultListModel.getDataStore().getStringValueAt(index, "BIBLETYPE");
+                    Integer book = searchResultListModel.getDataStore().getIntegerValueAt(index, "BOOK");
+                    Integer chapter = searchResultListModel.getDataStore().getIntegerValueAt(index, "CHAPTER");
+                    Integer verse = searchResultListModel.getDataStore().getIntegerValueAt(index, "VERSE");
+	                String bibleType = searchResultListModel.getDataStore().getStringValueAt(index, "BIBLETYPE");
 
                     VerseParam verseParam = new VerseParam(book, chapter, verse, bibleType);
 

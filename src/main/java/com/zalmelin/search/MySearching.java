@@ -164,7 +164,7 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
         MyVector v = new MyVector();
         // The original database is always searched, even when every key names another module.
         MyVector dbV = new MyVector();
-        dbV.add((Object) searchDb);
+        dbV.add(searchDb);
         int i;
         for (i = 0; i < calc.tokens.size(); i++) {
             MyCalcToken token = (MyCalcToken) calc.tokens.get(i);
@@ -186,7 +186,7 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                             tempStr = "[{]";
                         }
                     }
-                    tokenElemV.add((Object) ("" + tempStr));
+                    tokenElemV.add("" + tempStr);
                 }
                 // A quoted phrase is replaced in place by #WORD#( w1 , w2 , ... ), with one
                 // function token per word; for example, "in the beginning" becomes #WORD#(in, the,
@@ -223,7 +223,7 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                 i--;
             } else {
                 if (token.isHtmlFunction()) {
-                    htmlParametersV.add((Object) token.getFunction());
+                    htmlParametersV.add(token.getFunction());
                     // A verse-distance tag must be followed by "&", so one is inserted after it
                     // when the next token is anything else. The tag token is then removed, so the
                     // "&" takes its place and, on its own turn, receives the collected tags in
@@ -332,8 +332,8 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                                     }
                                     if (m < MyDbUtil.bibleCodeV.size()) {
                                         searchKey.db = (MyDb) MyDbUtil.bibleV.get(m);
-                                        if (!dbV.contains((Object) searchKey.db)) {
-                                            dbV.add((Object) searchKey.db);
+                                        if (!dbV.contains(searchKey.db)) {
+                                            dbV.add(searchKey.db);
                                         }
                                         kezelve = true;
                                         break;
@@ -425,7 +425,7 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                                 break;
                             }
                         }
-                        v.add((Object) searchKey);
+                        v.add(searchKey);
                         htmlParametersV = new MyVector();
                         db++;
                     }
@@ -536,12 +536,12 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
             Integer origNum = (Integer) entry.getKey();
-            unionHashSet.add((Object) origNum);
+            unionHashSet.add(origNum);
             MyVector plusV = (MyVector) entry.getValue();
             if (plusV != null) {
                 for (k = 0; k < plusV.size(); k++) {
                     Integer objPlus = (Integer) plusV.get(k);
-                    unionHashSet.add((Object) objPlus);
+                    unionHashSet.add(objPlus);
                 }
             }
         }
@@ -570,13 +570,13 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
             String allStr = "";
             for (i = 0; i < xkeyCount; i++) {
                 MySearchKey searchKey = (MySearchKey) v.get(i);
-                lookupV.add((Object) searchKey.key);
+                lookupV.add(searchKey.key);
                 if (!"".equals(allStr)) {
                     allStr = allStr + " ";
                 }
                 allStr = allStr + searchKey.key;
             }
-            lookupV.addUnique((Object) allStr);
+            lookupV.addUnique(allStr);
             for (i = 0; i < lookupV.size(); i++) {
                 String key = (String) lookupV.get(i);
                 boolean lehet = true;
@@ -595,9 +595,9 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                     int dictID = ((MyDictDb) this.origSearchDb).lookupDictID(key);
                     if (dictID != -1) {
                         MyVector newRowV = new MyVector(5);
-                        newRowV.add((Object) new Integer(dictID));
+                        newRowV.add(new Integer(dictID));
                         newRowV.add(null);
-                        newRowV.add((Object) ((MyDictDb) this.origSearchDb).getDictModuleCode());
+                        newRowV.add(((MyDictDb) this.origSearchDb).getDictModuleCode());
                         this.foundDS.addRow(newRowV);
                     }
                 }
@@ -615,18 +615,18 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                 Integer verse = bibleOrigSearchDb.itemDS.getIntegerValueAt(rowNumber, nVERSE);
                 String segeds2 = null;
                 newRowV = new MyVector(6);
-                newRowV.add((Object) book);
-                newRowV.add((Object) chapter);
-                newRowV.add((Object) verse);
-                newRowV.add((Object) segeds2);
-                newRowV.add((Object) rowNumberInt);
-                newRowV.add((Object) bibleType);
+                newRowV.add(book);
+                newRowV.add(chapter);
+                newRowV.add(verse);
+                newRowV.add(segeds2);
+                newRowV.add(rowNumberInt);
+                newRowV.add(bibleType);
                 this.foundDS.addRow(newRowV);
             } else {
                 newRowV = new MyVector(5);
-                newRowV.add((Object) new Integer(rowNumber));
+                newRowV.add(new Integer(rowNumber));
                 newRowV.add(null);
-                newRowV.add((Object) ((MyDictDb) this.origSearchDb).getDictModuleCode());
+                newRowV.add(((MyDictDb) this.origSearchDb).getDictModuleCode());
                 this.foundDS.addRow(newRowV);
             }
         }
@@ -762,7 +762,7 @@ public class MySearching implements MyCalcMerge, MyCalcFunctions {
                             // stored in nextHashMap.
                             v = (MyVector) plusV.clone();
                         }
-                        if (!v.contains((Object) distanceObj)) {
+                        if (!v.contains(distanceObj)) {
                             v.add(distanceObj);
                         }
                         if (!v.contains(new Integer(origNum))) {

@@ -70,7 +70,7 @@ public class MySearchAnalyzerGroupPanel extends JPanel {
         xWidth1 = MyUtil.getCopyIcon().getIconWidth();
         yWidth = MyUtil.getCopyIcon().getIconHeight();
       }
-      Dimension d1 = new Dimension(xWidth1 + 0, yWidth + 0);
+      Dimension d1 = new Dimension(xWidth1, yWidth);
 
       settingsButton = new MyToolBarButton(MyUtil.fordit("Settings"), SpecUtil.getSettingsIcon());
       settingsButton.addActionListener(mySearchAnalyzerFrame_);

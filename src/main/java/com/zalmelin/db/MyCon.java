@@ -2020,14 +2020,14 @@ public class MyCon {
 		return databaseProductVersion;
 	}
 	
-	private Integer majorDdatabaseProductVersion = null;
-	private Integer minorDdatabaseProductVersion = null;
+	private Integer majorDatabaseProductVersion = null;
+	private Integer minorDatabaseProductVersion = null;
 	
 	/**
 	 * The part before the first dot must parse as an integer. For example "8.0.2" gives 8.
 	 */
 	public int getMajorDatabaseProductVersion() {
-		if( majorDdatabaseProductVersion == null ) {
+		if( majorDatabaseProductVersion == null ) {
 			String segeds = getDatabaseProductVersion();
 			int pos = segeds.indexOf(".");
 			if( pos == -1 )
@@ -2035,20 +2035,20 @@ public class MyCon {
 			else
 				segeds = segeds.substring(0, pos);
 			try {
-				majorDdatabaseProductVersion = new Integer(segeds);
+				majorDatabaseProductVersion = new Integer(segeds);
 			}
 			catch(NumberFormatException e) {
 				return 0;
 			}
 		}
-		return majorDdatabaseProductVersion.intValue();
+		return majorDatabaseProductVersion.intValue();
 	}
 	
 	/**
 	 * Needs a second dot. "10.5.1" gives 5, while "10.5" returns 0 without caching.
 	 */
 	public int getMinorDatabaseProductVersion() {
-		if( minorDdatabaseProductVersion == null ) {
+		if( minorDatabaseProductVersion == null ) {
 			int pos;
 			String segeds = getDatabaseProductVersion();
 			pos = segeds.indexOf(".");
@@ -2060,13 +2060,13 @@ public class MyCon {
 				return 0;
 			segeds = segeds.substring(0, pos);
 			try {
-				minorDdatabaseProductVersion = new Integer(segeds);
+				minorDatabaseProductVersion = new Integer(segeds);
 			}
 			catch(NumberFormatException e) {
 				return 0;
 			}
 		}
-		return minorDdatabaseProductVersion.intValue();
+		return minorDatabaseProductVersion.intValue();
 	}
 	
 	/**

@@ -326,7 +326,7 @@ public abstract class MyDb {
    * Removes delimiter characters anywhere in s, not just at the ends. With the default sets, "a-b
    * c" becomes "abc". s must be non-null.
    */
-  public String getStringWitoutDelims(String s) throws Throwable {
+  public String getStringWithoutDelims(String s) throws Throwable {
     int len= s.length();
     StringBuilder word= new StringBuilder(len);
     for (int i=0; i< len;   i++) {

@@ -576,7 +576,7 @@ extends MouseAdapter
 		    			String script2 = bibleHun.getDbItemDescription(hunRowID);
 		    			MyVector wordTags = MyUtil.tokenize(script2," ");
 		    			hunStr = (String)wordTags.get(wordId);
-		    			hunStr = bibleHun.getStringWitoutDelims(hunStr);
+		    			hunStr = bibleHun.getStringWithoutDelims(hunStr);
 		    			allStrongStr = "";
 		    			attrValueV = MyBibleDictTextPane.getMyAttributeValues(aSet, "STRONG");
 		    			if ( attrValueV.size()!=0 ) {

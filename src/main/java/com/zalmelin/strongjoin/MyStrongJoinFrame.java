@@ -1540,7 +1540,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 							// WORDID is used as an index into the space-separated tokens of the
 							// verse text, the same numbering saveVerse and hint use.
 							String s = (String)wordTags.get(wordId);  
-							s = bibleHun.getStringWitoutDelims(s);
+							s = bibleHun.getStringWithoutDelims(s);
 							s = s.toLowerCase();
 							
 							// The token is compared after delimiters are stripped and it is
@@ -2319,7 +2319,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 				// lower-case, delimiter-free form in hunStrongKjvWordStrV.
 				kjvWordStr = kjvWordStr.trim();
 				kjvWordStr = kjvWordStr.toLowerCase();    
-				kjvWordStr = bibleHun.getStringWitoutDelims(kjvWordStr);
+				kjvWordStr = bibleHun.getStringWithoutDelims(kjvWordStr);
 
 				MyVector searchInV = new MyVector();
 				MyVector searchInVEkezetNelkul = new MyVector();
@@ -2328,7 +2328,7 @@ public class MyStrongJoinFrame extends JFrame implements ActionListener {
 				MyVector wordTags = MyUtil.tokenize(script2, " ");
 				for (int j = 0; j < wordTags.size(); j++) {					
 					String s = (String)	wordTags.get(j);  
-					s = bibleHun.getStringWitoutDelims(s);
+					s = bibleHun.getStringWithoutDelims(s);
 					s = s.toLowerCase();
 					
 					searchInV.add( s );

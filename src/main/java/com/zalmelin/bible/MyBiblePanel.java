@@ -3586,13 +3586,13 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
 				// A bookmark parent takes precedence. Otherwise results are shown only when the
 				// last search was over a Bible.
 				if (parentSearchPanel != null && parentSearchPanel instanceof MyBookmarkPanel) {
-					myPanels.myBookmarkPanel.searchDdisplayResultsInBiblePanel(myPanels.myBiblePanel);
+					myPanels.myBookmarkPanel.searchDisplayResultsInBiblePanel(myPanels.myBiblePanel);
 				} else
 				if (myPanels.myBibleSearchPanel != null && 
 						  myPanels.myBibleSearchPanel.lastSearching != null &&
 						  myPanels.myBibleSearchPanel.lastSearching.isBible) {
 
-					myPanels.myBibleSearchPanel.searchDdisplayResultsInBiblePanel(myPanels.myBiblePanel);
+					myPanels.myBibleSearchPanel.searchDisplayResultsInBiblePanel(myPanels.myBiblePanel);
 				}
 			}
 			

@@ -2030,7 +2030,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
      * Copies every result row into a new store with an empty TEXT column and opens the chapter of
      * the selected row. With no selection the book, chapter and verse passed stay -1.
      */
-    public void searchDdisplayResultsInBiblePanel(MyBiblePanel myBiblePnel) throws Throwable{
+    public void searchDisplayResultsInBiblePanel(MyBiblePanel myBiblePanel) throws Throwable{
 
         if(!BibleUtil.zalmeLin.sharewareEnableCheck(searchDisplayResultsInBiblePanelButton.getToolTipText(), searchDisplayResultsInBiblePanelButton))
         	return;
@@ -2038,13 +2038,13 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
         if((searchResultListModel.getDataStore() == null) || (searchResultListModel.getDataStore().getRowCount() == 0))
             return;
         
-        MyBibleDb bible = myBiblePnel.getSelectedBible();
+        MyBibleDb bible = myBiblePanel.getSelectedBible();
         if(bible == null)
             return;
 
         // Outside chapter mode the panel is only switched to chapter mode; no results are shown in
         // this call.
-        if (myBiblePnel.lastIsDisplayChapter) {
+        if (myBiblePanel.lastIsDisplayChapter) {
 
             int curBook = -1;
             int curChapter = -1;
@@ -2085,7 +2085,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
             }
 
             try{
-                myBiblePnel.fillBibleWithOneChapter(curBook, curChapter, curVerse, lastSearching, foundDS, 50, 0);
+                myBiblePanel.fillBibleWithOneChapter(curBook, curChapter, curVerse, lastSearching, foundDS, 50, 0);
             }catch(Throwable e){
                 MyUtil.printStackTrace(e);
             }
@@ -2093,7 +2093,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
         }
         else{
             ActionEvent ae = new ActionEvent(this, 0, "DISPLAY_BIBLE_MODE_CHAPTER");
-            myBiblePnel.actionPerformed(ae);
+            myBiblePanel.actionPerformed(ae);
             
         }
     }
@@ -2136,7 +2136,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 
             if((evt.getSource() == searchDisplayResultsInBiblePanelButton) ||
                evt.getActionCommand().equals(SEARCH_DISPLAY_RESULTS_IN_BIBLE_PANEL)){
-                searchDdisplayResultsInBiblePanel(BibleUtil.zalmeLin.readerPanel.myPanels.myBiblePanel);
+                searchDisplayResultsInBiblePanel(BibleUtil.zalmeLin.readerPanel.myPanels.myBiblePanel);
             }
 
             if((evt.getSource() == deleteRowButton) ||

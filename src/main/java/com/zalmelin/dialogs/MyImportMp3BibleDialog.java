@@ -895,7 +895,8 @@ final public class MyImportMp3BibleDialog extends MyDialog implements ActionList
 				
 				// The completed path is kept only in dirName. The text field still shows what was
 				// typed, and the next action reads and trims it again without completing it. The
-				// default-name step on NEXT002 therefore works on the uncompleted text.
+				// default-name step on NEXT002 therefore works on the uncompleted text; NEXT099
+				// completes it again for the import.
 				dirName = MyUtil.completeFileNameWithDirectoryName( dirName);
 				File file = new File( dirName);
 				if (!file.exists()) {
@@ -1004,6 +1005,7 @@ final public class MyImportMp3BibleDialog extends MyDialog implements ActionList
 			
 			if (actionCommand.equals( "NEXT099")) {
 				
+				dirName = MyUtil.completeFileNameWithDirectoryName( dirName);
 				importDb();
 			}
 			

@@ -355,14 +355,13 @@ public class MyBookmarkCategoryAddDialog extends MyDialog implements ActionListe
 	    if (evt.getSource() == okButton) 
 	    {
 	    	//itt lementem a kategoridát
-	      String categoryName=nameTextField.getText();
+	      String categoryName=nameTextField.getText().trim();
 	      if (MyUtil.isEmpty(categoryName))
 	      {
 	    	  nameTextField.requestFocus();
 	    	  MyUtil.msgError(MyUtil.fordit("You must fill in this field."),this);
 	    	  return;
 	      }
-	      categoryName = categoryName.trim();
 	      
 	      	int highlight_type1=0;
     		String highlight_value1 = "";	    

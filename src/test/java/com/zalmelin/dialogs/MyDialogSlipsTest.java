@@ -25,7 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Slips in the copy, translation, note and audio-Bible dialogs, run in the started program. */
+/** Slips in the copy, translation, note and audio-Bible dialogs and the morphology text, run in the started program. */
 public class MyDialogSlipsTest {
 	@BeforeClass
 	public static void start() throws Throwable {
@@ -77,6 +77,19 @@ public class MyDialogSlipsTest {
 	}
 
 	@Test
+	public void copyOfAVerseTheTranslationLacksShowsTheNotice() throws Throwable {
+		ReaderFixture.messages.clear();
+		ReaderFixture.onEdt(() -> {
+			MyCopyDialog d = new MyCopyDialog(reader(), 43, 1, 1, null, null, false);
+			d.bibleComboBox.setSelectedItem("HUN"); // Genesis 1:1 only
+			d.okButton.doClick();
+			d.dispose();
+			return null;
+		});
+		assertEquals("[This translation is an Old Testament only.]", ReaderFixture.messages.toString());
+	}
+
+	@Test
 	public void translateDialogKeepsTheChosenDictionary() throws Throwable {
 		BibleUtil.sysDataProperties.setProperty("TRANSLATE_la", "LA1"); // LA2 is listed first
 		assertEquals("LA1", ReaderFixture.onEdt(new ReaderFixture.Job<String>() {
@@ -100,6 +113,24 @@ public class MyDialogSlipsTest {
 				return count > 0 && d.categoryComboBox.getItemCount() == count;
 			}
 		}));
+	}
+
+	@Test
+	public void commentaryEntryOkFollowsTheTypedVerse() throws Throwable {
+		assertEquals("false true", ReaderFixture.onEdt(() -> {
+			MyNoteAddDialog d = new MyNoteAddDialog(BibleUtil.zalmeLin, null, (MyDictDbSQL) MyDbUtil.getDictDb("MyCommentary"), 0, null, false);
+			d.nameTextField.setText("");
+			boolean empty = d.okButton.isEnabled();
+			d.nameTextField.setText("Gen 1:1");
+			d.dispose();
+			return empty + " " + d.okButton.isEnabled();
+		}));
+	}
+
+	@Test
+	public void reflexivePronounOfTheThirdPersonIsDescribed() {
+		String text = BibleUtil.myDecline.getMorphText("F-3ASM");
+		assertTrue(text, text.contains("Third person") && text.contains("Accusative") && text.contains("Singular"));
 	}
 
 	@Test

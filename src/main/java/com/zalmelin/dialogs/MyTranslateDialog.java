@@ -128,9 +128,9 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 
 		this.fillDbSpinner();
 
-		JLabel searctTextView = new JLabel();
-		searctTextView.setText(MyUtil.fordit("Translate")+":");
-		searctTextView.setForeground(Color.LIGHT_GRAY);
+		JLabel searchTextView = new JLabel();
+		searchTextView.setText(MyUtil.fordit("Translate")+":");
+		searchTextView.setForeground(Color.LIGHT_GRAY);
 
 		GridBagConstraints gbc = new GridBagConstraints();
 
@@ -144,7 +144,7 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 			gbc.weightx = 0;
 			gbc.weighty = 0;
 			gbc.insets = new Insets(3,10,3,0);
-			header1Panel.add(searctTextView, gbc);
+			header1Panel.add(searchTextView, gbc);
 		}
 		{
 			gbc.gridy = 0;

@@ -748,30 +748,30 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 
 			if ("en".equals(sourceLang)) {
 				String findKey2 = findKey;
-				String origfindKey3 = "";
+				String verbRoot = "";
 
 				if (findKey2.startsWith("to ")) {
 					findKey2 = findKey2.substring(3);
 				}
 
 				// The root, past and participle columns are searched in that order, and
-				// origfindKey3 always ends up as the root. indexOf returns the first hit, so "saw"
+				// verbRoot always ends up as the root. indexOf returns the first hit, so "saw"
 				// resolves to the root row for sawing rather than the past of "see". Likewise
 				// "lay" resolves to its own root row rather than the past of "lie". pos indexes
 				// all four vectors, which addIrregularVerb keeps aligned.
 				int pos = this.irregularVerbRootV.indexOf(findKey2);
 				if (pos!=-1) {
-					origfindKey3 = "" + irregularVerbRootV.get(pos);
+					verbRoot = "" + irregularVerbRootV.get(pos);
 				}
 				else {
 					pos = this.irregularVerbWord1V.indexOf(findKey2);
 					if (pos!=-1) {
-						origfindKey3 = "" + irregularVerbRootV.get(pos);
+						verbRoot = "" + irregularVerbRootV.get(pos);
 					}
 					else {
 						pos = this.irregularVerbWord2V.indexOf(findKey2);
 						if (pos!=-1) {
-							origfindKey3 = "" + irregularVerbRootV.get(pos);
+							verbRoot = "" + irregularVerbRootV.get(pos);
 						}
 					}
 				}
@@ -790,14 +790,14 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 
 					MyVector tempEngV = new MyVector();
 					MyVector tempHuV = new MyVector();
-					wasEqual = this.addSearch(dict, origfindKey3, tempEngV, tempHuV, false);
+					wasEqual = this.addSearch(dict, verbRoot, tempEngV, tempHuV, false);
 					if (wasEqual) {
-						sharpKeywordsV.add(origfindKey3);
+						sharpKeywordsV.add(verbRoot);
 						this.addTempToVector(tempEngV, tempHuV, engV, huV);
 					}
 					if ("en".equals(sourceLang)) {
-						this.addSearch(dict, "to " + origfindKey3, engV, huV, closest);
-						sharpKeywordsV.add("to " + origfindKey3);
+						this.addSearch(dict, "to " + verbRoot, engV, huV, closest);
+						sharpKeywordsV.add("to " + verbRoot);
 					}
 				}
 			}

@@ -441,7 +441,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 
 			VerseParam verseParam = new VerseParam();
 
-			String str = nameTextField.getText().toString();
+			String str = nameTextField.getText();
 			verseParam.setVerseParamText( str, true );
 
 			if ( verseParam.book != 0 ) {
@@ -472,14 +472,14 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 				if ( item == null ) { categoryComboBox.requestFocus(); MyUtil.msgError(MyUtil.fordit( "You must fill in this field." ) + " (" + MyUtil.fordit( "Category" ) + ")", this); return; }
 				int property_id = (Integer)item;
 
-				String titleName = nameTextField.getText().toString().trim();
+				String titleName = nameTextField.getText().trim();
 				if ( MyUtil.isEmpty ( titleName ) ) { nameTextField.requestFocus(); MyUtil.msgError(MyUtil.fordit( "You must fill in this field." ) + " (" + MyUtil.fordit( "Title" ) + ")", this); return; }
 
 				VerseParam verseParam = new VerseParam();
 
 				if ( dict.isCommentary() ) {
 
-					String str = nameTextField.getText().toString();
+					String str = nameTextField.getText();
 					verseParam.setVerseParamText( str, true );
 					if ( verseParam.book == 0 ) { nameTextField.requestFocus(); MyUtil.msgError(MyUtil.fordit( "You must fill in this field." ) + " (" + MyUtil.fordit( "Verse" ) + ")", this); return; }
 
@@ -496,7 +496,7 @@ public class MyNoteAddDialog extends MyDialog implements ActionListener {
 
 				} else {
 
-					String str = nameTextField.getText().toString();
+					String str = nameTextField.getText();
 
 					int old_id = dict.getItemId( str.trim(), item_id );
 					if ( old_id != -1 ) {

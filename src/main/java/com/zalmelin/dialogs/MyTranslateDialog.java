@@ -1580,7 +1580,7 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 			}
 
 			if (evt.getSource() == this.searchButton) {
-				String findKey = this.searchEditText.getText().toString();
+				String findKey = this.searchEditText.getText();
 
 				// While a search runs, the click either stops it and restarts with the new text or
 				// does nothing. Button searches pass empty next words, so the phrase step only

@@ -633,6 +633,7 @@ public class MyDbUtil {
 							showPropertyDialogCount++;					
 							BibleUtil.showPropertyDialog(dict.getDictModuleCode(), MyUtil.fordit("This database file requires the following minimal program version:") + " " + ((MyDb)dict).getModuleMinimumProgramVersion() + "   (" + fileNameStr + ")", propStr, true);
 						}
+						((MyDb)dict).close();
 					} else {
 						if (translCodeV.contains(dict.getDictModuleCode())) dict.setDictModuleCode(dict.getDictModuleCode() + "#"+names[i]);
 						translCodeV.add(dict.getDictModuleCode());
@@ -650,6 +651,7 @@ public class MyDbUtil {
 							showPropertyDialogCount++;	
 							BibleUtil.showPropertyDialog(dict.getDictModuleCode(), MyUtil.fordit("This database file requires the following minimal program version:") + " " + ((MyDb)dict).getModuleMinimumProgramVersion()+ "   (" + fileNameStr + ")", propStr,  true);						
 						}
+						((MyDb)dict).close();
 					} else {
 						if (dictCodeV.contains(dict.getDictModuleCode())) dict.setDictModuleCode(dict.getDictModuleCode() + "#"+names[i]);
 						dictCodeV.add(dict.getDictModuleCode());
@@ -663,6 +665,7 @@ public class MyDbUtil {
 					if (MyUtil.compare("4.1.0", ref.getModuleMinimumProgramVersion()) < 0) {					
 						String propStr = "QUESTION_REQUIRES_MIN_PROGRAM_VERSION_" + ref.getRefModuleCode()+"_"+ref.getModuleVersion();
 						BibleUtil.showPropertyDialog(ref.getRefModuleCode(), MyUtil.fordit("This database file requires the following minimal program version:") + " " + ref.getModuleMinimumProgramVersion() + "   (" + fileNameStr + ")", propStr, true);
+						ref.close();
 					} else {
 						refCodeV.add(ref.getRefModuleCode());
 						refV.add(ref);
@@ -675,6 +678,7 @@ public class MyDbUtil {
 					if (MyUtil.compare("4.1.0", audio.getModuleMinimumProgramVersion()) < 0) {					
 						String propStr = "QUESTION_REQUIRES_MIN_PROGRAM_VERSION_" + audio.getAudioModuleCode()+"_"+audio.getModuleVersion();
 						BibleUtil.showPropertyDialog(audio.getAudioModuleCode(), MyUtil.fordit("This database file requires the following minimal program version:") + " " + audio.getModuleMinimumProgramVersion() + "   (" + fileNameStr + ")", propStr, true);
+						audio.close();
 					} else {
 						audioBibleCodeV.add(audio.getAudioModuleCode());
 						audioBibleV.add(audio);

@@ -397,11 +397,12 @@ public final class BibleUtil {
 				
 				MyHashMap h = new MyHashMap();
 				h.put("COMMENTARY", "true");
-				db.createDb("MyCommentary", "MyCommentary", h);
-				db.myInit();
-				
-				
-				db.close();
+				try {
+					db.createDb("MyCommentary", "MyCommentary", h);
+					db.myInit();
+				} finally {
+					db.close();
+				}
 			}
 		} catch (Throwable t) {
 			MyUtil.errorLog(t);

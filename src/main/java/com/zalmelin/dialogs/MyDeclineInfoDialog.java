@@ -47,7 +47,6 @@ final public class MyDeclineInfoDialog
 	  pane.setEditorKit(kit);
 	  pane.setMargin(new Insets(10,10,10,10));
 	  // The size is fixed at 500 by 400, so longer content scrolls instead of growing the dialog.
-	  pane.setPreferredSize(new Dimension(500,400));
 	  pane.setMaximumSize(new Dimension(500,400));
 	  JScrollPane infoScrollPane = new JScrollPane(pane);
 	  infoScrollPane.setPreferredSize(new Dimension(500,400));

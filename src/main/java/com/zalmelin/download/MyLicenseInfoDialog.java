@@ -230,7 +230,6 @@ public final class MyLicenseInfoDialog extends MyDialog implements ActionListene
 	    EditorKit kit = pane.getEditorKitForContentType("text/html");
 	    pane.setEditorKit(kit);
 	    pane.setMargin(new Insets(10,10,10,10));
-	    pane.setPreferredSize(new Dimension(500,400));
 	    pane.setMaximumSize(new Dimension(500,400));
 	    
 		// --- infoScrollPane

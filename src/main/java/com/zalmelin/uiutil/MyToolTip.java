@@ -285,7 +285,7 @@ public class MyToolTip extends JToolTip implements MouseWheelListener, MouseList
 
 	public void mouseExited(MouseEvent e)
 	{
-	  Rectangle 	r	= getBounds();
+	  Rectangle 	r	= getVisibleRect();
 	  Point	p	= MyUtil.getMousePositionOnComponent(this);
 
 	  Rectangle mouseRect = new Rectangle(p.x, p.y, 2, 2);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.zalmelin.bible.MyBiblePanel;
 import com.zalmelin.bible.ReaderFixture;
 import com.zalmelin.db.MyDbSQL;
+import com.zalmelin.db.VerseParam;
 import com.zalmelin.dialogs.MyAboutDialog;
 import com.zalmelin.dialogs.MyBackupDialog;
 import com.zalmelin.dialogs.MyGeneralFontDialog;
@@ -25,6 +26,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -55,6 +57,27 @@ public class ProgramJobsTest {
 	public void hebrewPresentationFormsAreSimplifiedOnImport() throws Throwable {
 		com.zalmelin.db.MyBibleDb b = MyDbUtil.getBibleDb("HEB");
 		assertEquals("\u05d0\u05d3", b.getDbItemDescription(b.searchStartRowID(1, 1, 1), -1));
+	}
+
+	/** J16: references in plain text; each piece is kept, a reference as book.chapter.verse[.chapterEnd.verseEnd]. */
+	@Test
+	public void referencesInTextAreFoundWhole() throws Throwable {
+		StringBuilder sb = new StringBuilder();
+		for (Object o : MyBookUtil.splitToVerseRef("See 1 Kings, 3:4 and John 3:16-18 20 too"))
+			sb.append(o instanceof VerseParam ? "[" + ((VerseParam) o).getVerseParamInternalString() + "]" : "<" + o + ">");
+		assertEquals("<See >[11.3.4]< and >[43.3.16.3.18]< >[43.3.20]< too>", sb.toString());
+	}
+
+	/** J17: a text longer than the HTML scroll pane can be scrolled to its end. */
+	@Test
+	public void longHtmlTextCanBeScrolled() throws Throwable {
+		JScrollPane pane = (JScrollPane) run(() -> {
+			JScrollPane p = SpecUtil.getHTMLScrollPane("<p>line</p>".repeat(40));
+			p.setSize(450, 300);
+			p.validate();
+			return p;
+		});
+		assertTrue(pane.getViewport().getViewSize().toString(), pane.getViewport().getViewSize().height > 600);
 	}
 
 	private static Object run(ReaderFixture.Job<Object> job) throws Throwable {

@@ -60,8 +60,7 @@ public class MyMp3Play implements BasicPlayerListener {
 		if (player != null) {
 			// Same file while paused resumes where it stopped instead of reopening and seeking.
 			if (this.filename.equals(filename)) {
-				// status 1: paused
-				if (player.getStatus() == 1) {
+				if (player.getStatus() == BasicPlayer.PAUSED) {
 					try {
 						player.resumePlayback();
 					} catch (Throwable e) {
@@ -190,8 +189,7 @@ public class MyMp3Play implements BasicPlayerListener {
 		if (player == null) {
 			return false;
 		}
-		// status 0: playing
-		if (player.getStatus() == 0) {
+		if (player.getStatus() == BasicPlayer.PLAYING) {
 			return true;
 		}
 		return false;
@@ -201,8 +199,7 @@ public class MyMp3Play implements BasicPlayerListener {
 		if (player == null) {
 			return false;
 		}
-		// status 1: paused
-		if (player.getStatus() == 1) {
+		if (player.getStatus() == BasicPlayer.PAUSED) {
 			return true;
 		}
 		return false;
@@ -216,9 +213,9 @@ public class MyMp3Play implements BasicPlayerListener {
 	}
 
 	public void stateUpdated(BasicPlayerEvent event) {
-		// Code 3 with position -1 advances to the next queued entry. Code 1 is ignored, and codes
-		// 2, 4 and 5 only refresh the buttons.
-		if (event.getCode() == 3) {
+		// STOPPED with position -1 advances to the next queued entry. OPENED is ignored, and
+		// PLAYING, PAUSED and RESUMED only refresh the buttons.
+		if (event.getCode() == BasicPlayerEvent.STOPPED) {
 			if (event.getPosition() == -1) {
 				try {
 					playNext();
@@ -226,12 +223,12 @@ public class MyMp3Play implements BasicPlayerListener {
 					MyUtil.msgError(e);
 				}
 			}
-		} else if (event.getCode() != 1) {
-			if (event.getCode() == 4) {
+		} else if (event.getCode() != BasicPlayerEvent.OPENED) {
+			if (event.getCode() == BasicPlayerEvent.PAUSED) {
 				initBibleReadingButtons();
-			} else if (event.getCode() == 5) {
+			} else if (event.getCode() == BasicPlayerEvent.RESUMED) {
 				initBibleReadingButtons();
-			} else if (event.getCode() == 2) {
+			} else if (event.getCode() == BasicPlayerEvent.PLAYING) {
 				initBibleReadingButtons();
 			}
 		}

@@ -78,7 +78,7 @@ public class MyMp3Play implements BasicPlayerListener {
 		file = new File(filename);
 		player = new BasicPlayer();
 
-		control = (BasicController) player;
+		control = player;
 		player.addBasicPlayerListener(this);
 		try {
 			control.open(file);
@@ -127,7 +127,7 @@ public class MyMp3Play implements BasicPlayerListener {
 		file = new File(filename);
 		player = new BasicPlayer();
 
-		control = (BasicController) player;
+		control = player;
 		player.addBasicPlayerListener(this);
 		try {
 			control.open(file);

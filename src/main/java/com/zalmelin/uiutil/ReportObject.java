@@ -193,7 +193,7 @@ public class ReportObject extends Rectangle implements ReportStatics {
 		// A band is always drawn as a 15 pixel strip. Its real height lives only in relHeight and
 		// relY.
 		if (isBandObject) {
-			height = 15;
+			height = BAND_SIZE;
 		} else {
 			height = value;
 		}
@@ -234,7 +234,7 @@ public class ReportObject extends Rectangle implements ReportStatics {
 			}
 			int y3 = y2+1;
 			relY=value-y3;
-			height = 15;
+			height = BAND_SIZE;
 			// Az alatta levo objektumok abszolut y-at ujraszamoljuk
 			MyVector v = parentPanel.getObjectsUnder(y1,null);
 			parentPanel.calculateAbsYBasedOnRelPos(v);
@@ -269,7 +269,7 @@ public class ReportObject extends Rectangle implements ReportStatics {
 		// A band strip starts at the left edge and takes the window's width. With no window object
 		// the width is left as it was.
 		setAbsX(0);
-		setAbsHeight(15);
+		setAbsHeight(BAND_SIZE);
 		// A width-ot az ablak szelessegebol vesszuk
 		ReportObject winObj = parentPanel.getWindowObject();
 		if (winObj!=null) {
@@ -825,18 +825,18 @@ public class ReportObject extends Rectangle implements ReportStatics {
 		// Codes are summed: 10 for the top, 20 for the bottom, 2 for the left, 1 for the right,
 		// within 4 pixels of the edge. A point near the top right corner gives 11. Zero means
 		// move, and -1 means the object cannot be moved.
-		if (py<getAbsY()+4 && can_resize_top) {
-			transformation+=10;
-		} else if (py>getAbsY()+height-4-1 && can_resize_bottom) {
-			transformation+=20;
+		if (py<getAbsY()+BORDER_THICKNESS && can_resize_top) {
+			transformation+=RESIZE_TOP;
+		} else if (py>getAbsY()+height-BORDER_THICKNESS-1 && can_resize_bottom) {
+			transformation+=RESIZE_BOTTOM;
 		}
 
-		if (px<getAbsX()+4 && can_resize_left) {
-			transformation+=2;
-		} else if (px>getAbsX()+getAbsWidth()-4-1 && can_resize_right) {
-			transformation+=1;
+		if (px<getAbsX()+BORDER_THICKNESS && can_resize_left) {
+			transformation+=RESIZE_LEFT;
+		} else if (px>getAbsX()+getAbsWidth()-BORDER_THICKNESS-1 && can_resize_right) {
+			transformation+=RESIZE_RIGHT;
 		}
-		if (transformation==0 && !can_move) {
+		if (transformation==MOVE && !can_move) {
 			transformation = -1;
 		}
 		return transformation;
@@ -846,9 +846,9 @@ public class ReportObject extends Rectangle implements ReportStatics {
 		// The right edge stays fixed and the width never goes under 8. For example, x 10 with
 		// width 50 dragged to 55 gives x 52 and width 8.
 		int x1=getAbsX()+getAbsWidth();
-		if (px>x1-8) {
-			setAbsX(x1-8);
-			setAbsWidth(8);
+		if (px>x1-MIN_THICKNESS) {
+			setAbsX(x1-MIN_THICKNESS);
+			setAbsWidth(MIN_THICKNESS);
 		} else {
 			setAbsWidth(getAbsWidth()+(getAbsX()-px));
 			setAbsX(px);
@@ -858,8 +858,8 @@ public class ReportObject extends Rectangle implements ReportStatics {
 	public final void moveX2(int px) {
 		// Only the right edge moves, and the width never goes under 8.
 		setAbsWidth(px-getAbsX());
-		if (getAbsWidth()<8) {
-			setAbsWidth(8);
+		if (getAbsWidth()<MIN_THICKNESS) {
+			setAbsWidth(MIN_THICKNESS);
 		}
 	}
 
@@ -867,9 +867,9 @@ public class ReportObject extends Rectangle implements ReportStatics {
 		// The bottom edge stays fixed. The new height is measured from the old top before y is
 		// moved, so the two calls cannot be swapped.
 		int y1=getAbsY()+getAbsHeight();
-		if (py>y1-8) {
-			setAbsY(y1-8);
-			setAbsHeight(8);
+		if (py>y1-MIN_THICKNESS) {
+			setAbsY(y1-MIN_THICKNESS);
+			setAbsHeight(MIN_THICKNESS);
 		} else {
 			setAbsHeight(getAbsHeight()+(getAbsY()-py));
 			setAbsY(py);
@@ -878,8 +878,8 @@ public class ReportObject extends Rectangle implements ReportStatics {
 
 	public final void moveY2(int py) {
 		setAbsHeight(py-getAbsY());
-		if (getAbsHeight()<8) {
-			setAbsHeight(8);
+		if (getAbsHeight()<MIN_THICKNESS) {
+			setAbsHeight(MIN_THICKNESS);
 		}
 	}
 
@@ -893,7 +893,7 @@ public class ReportObject extends Rectangle implements ReportStatics {
 		// The point is the new top left corner. With zero offsets, case 0 places the object
 		// exactly there.
 		Point p = new Point(getAbsX()+shiftx,getAbsY()+shifty);
-		transformObject(p,0,0,0,isRepaint);
+		transformObject(p,MOVE,0,0,isRepaint);
 	}
 
 	/** transformationType: 0=atrakas,1=jobb szel atmeretez,2=bal szel atmeretez,10=felso szel atmeretez,11=felso-jobb sarok atmeretez,
@@ -924,35 +924,35 @@ public class ReportObject extends Rectangle implements ReportStatics {
 		}
 
 		switch (transformationType) {
-			case 0:
+			case MOVE:
 				setAbsX(px-diffx);
 				setAbsY(py-diffy);
 				break;
-			case 1:
+			case RESIZE_RIGHT:
 				moveX2(px);
 				break;
-			case 2:
+			case RESIZE_LEFT:
 				moveX1(px);
 				break;
-			case 10:
+			case RESIZE_TOP:
 				moveY1(py);
 				break;
-			case 11:
+			case RESIZE_TOP_RIGHT_CORNER:
 				moveX2(px);
 				moveY1(py);
 				break;
-			case 12:
+			case RESIZE_TOP_LEFT_CORNER:
 				moveX1(px);
 				moveY1(py);
 				break;
-			case 20:
+			case RESIZE_BOTTOM:
 				moveY2(py);
 				break;
-			case 21:
+			case RESIZE_BOTTOM_RIGHT_CORNER:
 				moveX2(px);
 				moveY2(py);
 				break;
-			case 22:
+			case RESIZE_BOTTOM_LEFT_CORNER:
 				moveX1(px);
 				moveY2(py);
 				break;

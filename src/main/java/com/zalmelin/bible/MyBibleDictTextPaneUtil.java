@@ -14,6 +14,7 @@ import com.zalmelin.dialogs.MyBookmarkDialog;
 import com.zalmelin.dialogs.MyNoteAddDialog;
 import com.zalmelin.dialogs.MyTranslateDialog;
 import com.zalmelin.dict.MyDictPanel;
+import com.zalmelin.download.MyDownloadFrame;
 import com.zalmelin.download.MyLicenseInfoDialog;
 import com.zalmelin.highlight.MyHighlight;
 import com.zalmelin.module.MyModule;
@@ -2608,7 +2609,7 @@ public class MyBibleDictTextPaneUtil {
 		if ("DOWNLOADPANEL".equals(op)
 				&& (opV.size() == 1 || opV.size() == 2)
 				) {
-			BibleUtil.zalmeLin.showMyDownloadFrame(0);
+			BibleUtil.zalmeLin.showMyDownloadFrame(MyDownloadFrame.BIBLES);
 		} else {
 			MyUtil.msgError(
 					MyUtil.fordit("Unsupported operation") 

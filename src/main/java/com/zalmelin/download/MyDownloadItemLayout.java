@@ -510,7 +510,7 @@ public class MyDownloadItemLayout extends JPanel implements ActionListener {
         if ((ZalmeLin.mySharewareDialog != null) && (ZalmeLin.mySharewareDialog.isVisible())) 
           ZalmeLin.mySharewareDialog.setVisible(false);
 
-        BibleUtil.zalmeLin.showMyDownloadFrame(0, false, true, true, false, false, false);
+        BibleUtil.zalmeLin.showMyDownloadFrame(MyDownloadFrame.BIBLES, false, true, true, false, false, false);
       }
     } catch (Throwable e1) { 
       msgError(e1, this); 

@@ -685,7 +685,7 @@ public class MyBlogDialog extends MyDialog implements ActionListener
 				if (e.getButton() != MouseEvent.BUTTON1)
 					return;
 				  
-				Object link=(Object)aSet.getAttribute(HTML.Tag.A);
+				Object link=aSet.getAttribute(HTML.Tag.A);
 				  
 				if (link != null)
 				{

@@ -114,7 +114,7 @@ public final class MyImportHtmlDialog extends MyDialog implements ActionListener
     Object name;
     Iterator keys = map.keySet().iterator();
     while (keys.hasNext()) {
-      name = (Object) map.get(keys.next()).toString();
+      name = map.get(keys.next()).toString();
       inputCharsetComboBox.addItem(name);
     }
     inputCharsetComboBox.setSelectedIndex(0);
@@ -135,7 +135,7 @@ public final class MyImportHtmlDialog extends MyDialog implements ActionListener
     // build the list of availlable export Charsets
     keys = map.keySet().iterator();
     while (keys.hasNext()) {
-      name = (Object) map.get(keys.next()).toString();
+      name = map.get(keys.next()).toString();
       outputCharsetComboBox.addItem(name);
     }
     outputCharsetComboBox.setSelectedIndex(2);

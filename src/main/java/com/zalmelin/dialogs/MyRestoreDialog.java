@@ -214,7 +214,7 @@ public final class MyRestoreDialog extends MyDialog implements ActionListener
 				Object radioButtonO;
 				for (int i0 = 0; i0 < radioLayout.getComponentCount(); i0++)
 				{
-					radioButtonO = (Object) radioLayout.getComponent(i0);
+					radioButtonO = radioLayout.getComponent(i0);
 					if ((radioButtonO instanceof MyRadioButton))
 					{
 						MyRadioButton radioButton = (MyRadioButton) radioButtonO;

@@ -12308,7 +12308,7 @@ public static class MyLinesWordscriptDbSearchComparator extends MyDbSearchCompar
 									// '<t><map name="v6"/><map name="v6_ch"/>Genesis 4:1</t>',
 									MyVector resultV = MyBookUtil.splitToVerseRef(oneElem.text, /*getOnlyChapterRefs*/false);
 									if (resultV.size() == 1) {
-										Object obj = (Object)resultV.get(0);
+										Object obj = resultV.get(0);
 										if (obj instanceof VerseParam) {
 											VerseParam vp = (VerseParam)obj;
 											// A reference with book and chapter but no verse is a

@@ -381,8 +381,8 @@ public final class MyChooseTableDialog extends MyDialog
 			gbc.anchor = GridBagConstraints.EAST;
 			gbc.insets = new Insets(10, 20, 0, 3);
 			gbc.fill=GridBagConstraints.HORIZONTAL;
-			JLabel tttc = new JLabel(MyUtil.fordit("Table type") + ":");
-			mainPanel.add(tttc, gbc);
+			JLabel tableTypeLabel = new JLabel(MyUtil.fordit("Table type") + ":");
+			mainPanel.add(tableTypeLabel, gbc);
 			gbc.fill=GridBagConstraints.NONE;
 		}
 		

@@ -41,9 +41,9 @@ extends MyDialog implements ActionListener {
 	MyRadioButton syncWithDownloadLocalRadioButton;
 	MyRadioButton deleteLocalRadioButton;
 	
-    JLabel chapta1Label;
-    JLabel chapta2Label;
-    MyTextField chaptaTextField;
+    JLabel captcha1Label;
+    JLabel captcha2Label;
+    MyTextField captchaTextField;
     String randomStr;
     
 	public MySyncAskStartDialog(Component context, MyHashMap syncCountMap, MyHashMap localCountMap) throws Throwable {
@@ -119,13 +119,13 @@ extends MyDialog implements ActionListener {
 	    radioGroup.add(deleteLocalRadioButton);
 	    
 	    //captcha label
-	    chapta1Label = new JLabel(MyUtil.fordit("Please enter the following characters:"));
-	    chapta1Label.setFont(MyUtil.getFont(chapta1Label.getFont(), "", Font.BOLD, -1));
-	    chapta1Label.setVisible(false);
+	    captcha1Label = new JLabel(MyUtil.fordit("Please enter the following characters:"));
+	    captcha1Label.setFont(MyUtil.getFont(captcha1Label.getFont(), "", Font.BOLD, -1));
+	    captcha1Label.setVisible(false);
 	    
-	    chapta2Label = new JLabel("12345");
-	    chapta2Label.setFont(MyUtil.getFont(chapta2Label.getFont(), "", Font.BOLD, chapta2Label.getFont().getSize() + 4));
-	    chapta2Label.setVisible(false);
+	    captcha2Label = new JLabel("12345");
+	    captcha2Label.setFont(MyUtil.getFont(captcha2Label.getFont(), "", Font.BOLD, captcha2Label.getFont().getSize() + 4));
+	    captcha2Label.setVisible(false);
 	    
 	    //captcha code
 	    Random randomGenerator = new Random();
@@ -134,15 +134,15 @@ extends MyDialog implements ActionListener {
 	    // nextInt(8990) yields 0..8989, so the code ranges from 1000 to 9989 and always has
 	    // exactly four digits.
 	    randomStr = ""+ randomInt;
-	    chapta2Label.setText(randomStr);
+	    captcha2Label.setText(randomStr);
 	    
 	    // Six columns leave room for the four-digit code.
-	    chaptaTextField = new MyTextField(6);
-	    chaptaTextField.setVisible(false);
+	    captchaTextField = new MyTextField(6);
+	    captchaTextField.setVisible(false);
 	    
-	    chapta1Label.setVisible(false);
-	    chapta2Label.setVisible(false);
-	    chaptaTextField.setVisible(false);
+	    captcha1Label.setVisible(false);
+	    captcha2Label.setVisible(false);
+	    captchaTextField.setVisible(false);
 	    
 		//radioLayout	    
 	    MyUtil.gbcInit(gbc);
@@ -224,7 +224,7 @@ extends MyDialog implements ActionListener {
 	    gbc.weighty = 0;
 	    gbc.weightx = 1;	    
 	    gbc.insets = new Insets(0 , 0, 0, 0);
-	    deleteLayout.add(chapta1Label, gbc); 
+	    deleteLayout.add(captcha1Label, gbc); 
 	    
 	    MyUtil.gbcInit(gbc);
 	    gbc.gridy = 8;
@@ -233,7 +233,7 @@ extends MyDialog implements ActionListener {
 	    gbc.weighty = 0;
 	    gbc.weightx = 1;
 	    gbc.insets = new Insets(0 , 0, 0, 0);
-	    deleteLayout.add(chapta2Label, gbc); 
+	    deleteLayout.add(captcha2Label, gbc); 
 	    
 	    MyUtil.gbcInit(gbc);
 	    gbc.gridy = 9;
@@ -242,7 +242,7 @@ extends MyDialog implements ActionListener {
 	    gbc.weighty = 0;
 	    gbc.weightx = 1;
 	    gbc.insets = new Insets(0 , 0, 5, 0);
-	    deleteLayout.add(chaptaTextField, gbc); 
+	    deleteLayout.add(captchaTextField, gbc); 
 	    
 	    //all layout
 		JPanel allLayout = new JPanel(new GridBagLayout());
@@ -291,7 +291,7 @@ extends MyDialog implements ActionListener {
 				if (deleteLocalRadioButton.isSelected()) {
 					// Exact string match with no trimming, so " 1234" fails. On mismatch the
 					// dialog stays open and the error message repeats the code.
-					if (! randomStr.equals(chaptaTextField.getText())) {
+					if (! randomStr.equals(captchaTextField.getText())) {
 						MyUtil.msgError(MyUtil.fordit("Please enter the following characters:") + " " + randomStr);
 						return;
 					}
@@ -323,14 +323,14 @@ extends MyDialog implements ActionListener {
 			if ( (evt.getSource() instanceof MyRadioButton)) {
 				okButton.setEnabled(true);
 		    	if (evt.getSource() == deleteLocalRadioButton) {
-		    		chapta1Label.setVisible(true);
-		    		chapta2Label.setVisible(true);
-		    		chaptaTextField.setVisible(true);
+		    		captcha1Label.setVisible(true);
+		    		captcha2Label.setVisible(true);
+		    		captchaTextField.setVisible(true);
 		    	}
 		    	else {
-		    		chapta1Label.setVisible(false);
-		    		chapta2Label.setVisible(false);
-		    		chaptaTextField.setVisible(false);			    		
+		    		captcha1Label.setVisible(false);
+		    		captcha2Label.setVisible(false);
+		    		captchaTextField.setVisible(false);			    		
 		    	}				
 		    	// Repacks so the dialog grows or shrinks as the code rows appear or disappear.
 		    	this.pack();				

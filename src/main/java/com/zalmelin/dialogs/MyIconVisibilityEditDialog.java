@@ -247,7 +247,7 @@ public final class MyIconVisibilityEditDialog
    * visible property for obj under that panel's prefix. Returns null when obj sits in neither. obj
    * must be non-null, and obj itself is never tested.
    */
-  public static String getPanelIconPrefix(Component obj)
+  public static String getPanelButtonVisibleProperty(Component obj)
   {
     Component c = obj.getParent();
     while (c != null)

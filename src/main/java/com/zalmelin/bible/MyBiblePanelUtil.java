@@ -858,7 +858,7 @@ public class MyBiblePanelUtil {
             else
             {
                 boolean isCloseParagraph = false;
-                if (bibleHtmlTable.parallelType == 0)
+                if (bibleHtmlTable.parallelType == MyBibleHtmlTable.TYPE_NORMAL)
                 {
                 	// In single-bible HTML, the paragraph is closed on the final row this call
                 	// writes. That is either the last row or the row that hit the limit.

@@ -43,12 +43,12 @@ public MyHistoryItem(MySearchParam searchParam)
  */
 public int getWindowHistoryTypeOfItem()
 	{
-	if (verseParam!=null) return 1;
-	else if (dictParam!=null) return 2;
+	if (verseParam!=null) return MyHistory.BIBLE;
+	else if (dictParam!=null) return MyHistory.DICT;
 	else if (searchParam!=null)
 		{
-		if (searchParam.bibleType!=null) return 3;
-		else return 4;
+		if (searchParam.bibleType!=null) return MyHistory.SEARCH_BIBLE;
+		else return MyHistory.SEARCH_DICT;
 		}
 	else return 0;
 	}
@@ -56,10 +56,10 @@ public int getWindowHistoryTypeOfItem()
 public String getTypeString()
 	{
 	int type=getWindowHistoryTypeOfItem();
-	if (type==1) return "BIBLE";
-	else if (type==2) return "DICT";
-	else if (type==3) return "SEARCH_BIBLE";
-	else if (type==4) return "SEARCH_DICT";
+	if (type==MyHistory.BIBLE) return "BIBLE";
+	else if (type==MyHistory.DICT) return "DICT";
+	else if (type==MyHistory.SEARCH_BIBLE) return "SEARCH_BIBLE";
+	else if (type==MyHistory.SEARCH_DICT) return "SEARCH_DICT";
 	else return stringParam;
 	}
 
@@ -73,7 +73,7 @@ public String getXML()
 	int type=getWindowHistoryTypeOfItem();
 	StringBuilder s1=new StringBuilder();
 
-	if (type==1)
+	if (type==MyHistory.BIBLE)
 		{
 		s1.append("<item ");
 		if (verseParam.bibleType!=null)
@@ -83,14 +83,14 @@ public String getXML()
 		s1.append("verse=\""+verseParam.verse+"\" ");
 		s1.append("/>");
 		}
-	else if (type==2)
+	else if (type==MyHistory.DICT)
 		{
 		s1.append("<item ");
 		s1.append("dict_type=\""+MyHistory.covertStringToXML(dictParam.dictType)+"\" ");
 		s1.append("index=\""+dictParam.id+"\" ");
 		s1.append("/>");
 		}
-	else if (type==3)
+	else if (type==MyHistory.SEARCH_BIBLE)
 		{
 		s1.append("<item ");
 		if (searchParam.bibleType!=null)
@@ -102,7 +102,7 @@ public String getXML()
 		s1.append("search_interval=\""+searchParam.searchInterval+"\" ");
 		s1.append("/>");
 		}
-	else if (type==4)
+	else if (type==MyHistory.SEARCH_DICT)
 		{
 		s1.append("<item ");
 		if (searchParam.dictType!=null)

@@ -2484,7 +2484,7 @@ public class MyBiblePanel extends JPanel implements ActionListener, MyTextCompon
 	 */
 	public class ScrollThread extends Thread {
 		private int lastScrollY = -1;
-		public boolean stop = false;
+		public volatile boolean stop = false;
 
 		public void run() {
 			try {

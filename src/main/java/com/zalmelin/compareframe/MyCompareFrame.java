@@ -255,8 +255,8 @@ public class MyCompareFrame extends JFrame implements ActionListener
     
     compareTextPane = new MyBibleDictTextPane(myBiblePanel.myPanels, new MyDocument(),true,false);
     compareTextPane.setEditable(false);
-    compareTextPane.setPreferredSize(new Dimension(myBiblePanel.getWidth() - 100,200));
     JScrollPane compareScrollPane = new JScrollPane(compareTextPane);
+    compareScrollPane.setPreferredSize(new Dimension(myBiblePanel.getWidth() - 100,200));
     JScrollBar scrollBar = compareScrollPane.getVerticalScrollBar();
     scrollBar.setUnitIncrement(16);
     

@@ -1490,7 +1490,7 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 	 */
 	public class SearchThread extends Thread {
 		
-		public boolean stop = false;
+		public volatile boolean stop = false;
 		String origFindKey;
 		String findKeyNext;
 		String findKeyNext2;

@@ -790,7 +790,7 @@ public class MyDownloadFrame extends JFrame implements ActionListener, Component
     */
    public class CheckThread extends Thread {
       
-      public boolean stop = false;
+      public volatile boolean stop = false;
       
       @Override
       public void run() {

@@ -544,11 +544,10 @@ public class MyMp3Play implements BasicPlayerListener {
 									if (audioDb.isSameFileName(startID,
 											startID + 1)) {
 										Integer millisec_end2 = audioDb.audioVerseDS
-										.getIntegerValueAt(startID + 1, "MILLISEC_START")
-										.intValue() - 200;
+										.getIntegerValueAt(startID + 1, "MILLISEC_START");
 										if( millisec_end2 != null ) {
-											if( millisec_end.intValue() > millisec_end2.intValue() ) {
-												millisec_end = millisec_end2;
+											if( millisec_end.intValue() > millisec_end2.intValue() - 200 ) {
+												millisec_end = millisec_end2.intValue() - 200;
 											}
 										}
 									}

@@ -1127,7 +1127,7 @@ public class MySearchPanel extends JPanel implements ActionListener, MyTextCompo
 	                    MyUtil.post(new Runnable() {
 		                        public void run() {
 		                            try{
-                                        progressInfoTextView.setText("<html><body>" + MyUtil.fordit("Search") + ": " + keysStr + "<br>" + MyUtil.fordit("Database") + ": " + db.getDbModuleCode() + "</body></html>");
+                                        progressInfoTextView.setText("<html><body>" + MyUtil.fordit("Search") + ": " + MyUtil.convertPlainToHTML(keysStr) + "<br>" + MyUtil.fordit("Database") + ": " + db.getDbModuleCode() + "</body></html>");
 		                            }catch(Throwable e){}
 		                        }
 		                    });	                    

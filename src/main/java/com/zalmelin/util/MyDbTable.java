@@ -2392,6 +2392,7 @@ boolean myLunchOwnCellEditor(MyTable table, int nRow, int nCol) {
 					columnTable.setValueAt(collation, nRow, nCol);
 				}
 			}
+			myCollationMSSQL.dispose();
 		}
 		catch (Throwable ex) {
 			MyUtil.msgError(ex);

@@ -1618,7 +1618,7 @@ public class MyBibleDictTextPane extends MyTextPane {
 					MyBibleDb bible = myPanels.myBiblePanel.getSelectedBible();
 					if(bible!=null){
 						bibleHtmlTable.initBibleTextFormat(bible.getBibleModuleCode(), null, null, null);
-						bibleHtmlTable.parallelType = 2;
+						bibleHtmlTable.parallelType = MyBibleHtmlTable.TYPE_PARALLEL;
 						bibleHtmlTable.myBibleTextFormat.displayBibleCrossReference = false;
 						bibleHtmlTable.myBibleTextFormat.displayBibleMorph = false;
 						bibleHtmlTable.myBibleTextFormat.displayBibleStrongNumbers = false;

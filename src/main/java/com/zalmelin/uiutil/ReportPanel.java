@@ -1833,31 +1833,31 @@ public class ReportPanel extends JComponent implements Printable, KeyListener, F
 		Cursor currentCursor = getCursor();
 		Cursor newCursor = null;
 		switch(transformType) {
-			case 0:
+			case ReportStatics.MOVE:
 				newCursor = MOVE_CURSOR;
 				break;
-			case 1:
+			case ReportStatics.RESIZE_RIGHT:
 				newCursor = HORIZONTAL_RESIZE_CURSOR;
 				break;
-			case 2:
+			case ReportStatics.RESIZE_LEFT:
 				newCursor = HORIZONTAL_RESIZE_CURSOR;
 				break;
-			case 10:
+			case ReportStatics.RESIZE_TOP:
 				newCursor = VERTICAL_RESIZE_CURSOR;
 				break;
-			case 11:
+			case ReportStatics.RESIZE_TOP_RIGHT_CORNER:
 				newCursor = NE_SW_RESIZE_CURSOR;
 				break;
-			case 12:
+			case ReportStatics.RESIZE_TOP_LEFT_CORNER:
 				newCursor = NW_SE_RESIZE_CURSOR;
 				break;
-			case 20:
+			case ReportStatics.RESIZE_BOTTOM:
 				newCursor = VERTICAL_RESIZE_CURSOR;
 				break;
-			case 21:
+			case ReportStatics.RESIZE_BOTTOM_RIGHT_CORNER:
 				newCursor = NW_SE_RESIZE_CURSOR;
 				break;
-			case 22:
+			case ReportStatics.RESIZE_BOTTOM_LEFT_CORNER:
 				newCursor = NE_SW_RESIZE_CURSOR;
 				break;
 			default:

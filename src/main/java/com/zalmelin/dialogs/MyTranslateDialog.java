@@ -4,6 +4,7 @@ import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MyDbSearchComparator;
 import com.zalmelin.db.MyDictDb;
 import com.zalmelin.db.MyDictDbFile;
+import com.zalmelin.download.MyDownloadFrame;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.FontProperty;
 import com.zalmelin.prgutil.MyDbUtil;
@@ -495,7 +496,7 @@ public class MyTranslateDialog extends MyDialog implements ActionListener {
 						// Hidden again inside the posted task so the dialog is not showing when
 						// the download frame opens.
 						MyTranslateDialog.this.setVisible(false);
-						BibleUtil.zalmeLin.showMyDownloadFrame(7, false, false, false, false, true, false);
+						BibleUtil.zalmeLin.showMyDownloadFrame(MyDownloadFrame.TRANSLATE, false, false, false, false, true, false);
 					} catch (Throwable e) {
 						MyUtil.msgError(e);
 					}

@@ -50,14 +50,13 @@ public MyHistoryDialog(MyHistory history, MyBiblePanel myBiblePanel, MyDictPanel
 	this.myBiblePanel=myBiblePanel;
 	this.myDictPanel=myDictPanel;
 
-	// The history type codes match MyHistoryItem.getWindowHistoryTypeOfItem: 1 verse, 2 word, 3
-	// Bible search, 4 dictionary search and 0 window history. Any other code leaves the title
-	// empty.
-	if (history.type==1) setTitle(MyUtil.fordit("Verse history window"));
-	else if (history.type==2) setTitle(MyUtil.fordit("Word history window"));
-	else if (history.type==3) setTitle(MyUtil.fordit("Search history"));
-	else if (history.type==4) setTitle(MyUtil.fordit("Search history"));
-	else if (history.type==0) setTitle(MyUtil.fordit("History"));
+	// The history type codes match MyHistoryItem.getWindowHistoryTypeOfItem. Any other code
+	// leaves the title empty.
+	if (history.type==MyHistory.BIBLE) setTitle(MyUtil.fordit("Verse history window"));
+	else if (history.type==MyHistory.DICT) setTitle(MyUtil.fordit("Word history window"));
+	else if (history.type==MyHistory.SEARCH_BIBLE) setTitle(MyUtil.fordit("Search history"));
+	else if (history.type==MyHistory.SEARCH_DICT) setTitle(MyUtil.fordit("Search history"));
+	else if (history.type==MyHistory.WINDOW) setTitle(MyUtil.fordit("History"));
 
 	Container cp=getContentPane();
 
@@ -112,42 +111,42 @@ public MyHistoryDialog(MyHistory history, MyBiblePanel myBiblePanel, MyDictPanel
 
 			// Only the fields matching the history type are read. An item without that field would
 			// fail here.
-			if (history.type==1)
+			if (history.type==MyHistory.BIBLE)
 				{
 				s+="<b>"+historyItem.getBookName()+"</b> / "+historyItem.verseParam.bibleType;
 				}
-			else if (history.type==2)
+			else if (history.type==MyHistory.DICT)
 				{
 				s+="<b>"+historyItem.getDictCodeStr()+"</b> / "+historyItem.dictParam.dictType;
 				}
-			else if (history.type==3)
+			else if (history.type==MyHistory.SEARCH_BIBLE)
 				{
 				s+="<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
 				}
-			else if (history.type==4)
+			else if (history.type==MyHistory.SEARCH_DICT)
 				{
 				s+="<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
 				}
-			else if (history.type==0)
+			else if (history.type==MyHistory.WINDOW)
 				{
 				int type=historyItem.getWindowHistoryTypeOfItem();
 
-				if (type==1)
+				if (type==MyHistory.BIBLE)
 					{
 					s+=MyUtil.fordit("Bible")+": "+
 							"<b>"+historyItem.getBookName()+"</b> / "+historyItem.verseParam.bibleType;
 					}
-				else if (type==2)
+				else if (type==MyHistory.DICT)
 					{
 					s+=MyUtil.fordit("Dictionary")+": "+
 							"<b>"+historyItem.getDictCodeStr()+"</b> / "+historyItem.dictParam.dictType;
 					}
-				else if (type==3)
+				else if (type==MyHistory.SEARCH_BIBLE)
 					{
 					s+=MyUtil.fordit("Search in Bible")+": "+
 							"<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
 					}
-				else if (type==4)
+				else if (type==MyHistory.SEARCH_DICT)
 					{
 					s+=MyUtil.fordit("Search in dictionary")+": "+
 							"<b>"+MyUtil.convertPlainToHTML(historyItem.searchParam.searchKeys)+"</b>";
@@ -285,7 +284,7 @@ public void actionPerformed(ActionEvent e)
 
 		if (selectedHistoryItem==null) return;
 
-		if (history.type==1)
+		if (history.type==MyHistory.BIBLE)
 			{
 			myBiblePanel.setSelectedBible(0, selectedHistoryItem.verseParam.bibleType, null, null, null);
 
@@ -295,7 +294,7 @@ public void actionPerformed(ActionEvent e)
 			// The revisited verse is added to the shared Bible history again.
 			MyBibleDictTextPane.bibleHistory.addHistory(selectedHistoryItem.verseParam, false);
 			}
-		else if (history.type==2)
+		else if (history.type==MyHistory.DICT)
 			{
 			MyDictDb dictDb=MyDbUtil.getDictDb(selectedHistoryItem.dictParam.dictType);
 			// If no dictionary module is found for the stored type, the dictionary currently
@@ -306,11 +305,11 @@ public void actionPerformed(ActionEvent e)
 
 			myDictPanel.searchTextField.setMyText(dictDb.getDictLookupCodeStr(selectedHistoryItem.dictParam.id));
 			}
-		else if (history.type==3 || history.type==4)
+		else if (history.type==MyHistory.SEARCH_BIBLE || history.type==MyHistory.SEARCH_DICT)
 			{
 			// keresési előzménynél nincs teendő
 			}
-		else if (history.type==0)
+		else if (history.type==MyHistory.WINDOW)
 			{
 			// ablak előzménynél nincs teendő
 			}

@@ -519,7 +519,7 @@ public class MyHistory
 	/**
 	 * Escapes text for use inside a double-quoted attribute. Null is returned unchanged.
 	 */
-	public static String covertStringToXML(String str)
+	public static String convertStringToXML(String str)
 	{
 		if (str==null)
 			return str;
@@ -532,5 +532,5 @@ public class MyHistory
 		str=MyUtil.replaceAll(str,">","&gt;");
 		
 		return str;
-	}//Of covertStringToXML
+	}//Of convertStringToXML
 }//Of MyHistory

@@ -130,7 +130,7 @@ public class MyHistoryCategory
 		}
 		
 		sb.append("<category ");
-		sb.append("name=\""+MyHistory.covertStringToXML(this.name)+"\" ");
+		sb.append("name=\""+MyHistory.convertStringToXML(this.name)+"\" ");
 		sb.append("date=\""+dateStr+"\" ");
 		sb.append(">");
 		sb.append("\n");

@@ -77,7 +77,7 @@ public String getXML()
 		{
 		s1.append("<item ");
 		if (verseParam.bibleType!=null)
-			s1.append("bible_type=\""+MyHistory.covertStringToXML(verseParam.bibleType)+"\" ");
+			s1.append("bible_type=\""+MyHistory.convertStringToXML(verseParam.bibleType)+"\" ");
 		s1.append("book=\""+verseParam.book+"\" ");
 		s1.append("chapter=\""+verseParam.chapter+"\" ");
 		s1.append("verse=\""+verseParam.verse+"\" ");
@@ -86,7 +86,7 @@ public String getXML()
 	else if (type==MyHistory.DICT)
 		{
 		s1.append("<item ");
-		s1.append("dict_type=\""+MyHistory.covertStringToXML(dictParam.dictType)+"\" ");
+		s1.append("dict_type=\""+MyHistory.convertStringToXML(dictParam.dictType)+"\" ");
 		s1.append("index=\""+dictParam.id+"\" ");
 		s1.append("/>");
 		}
@@ -94,8 +94,8 @@ public String getXML()
 		{
 		s1.append("<item ");
 		if (searchParam.bibleType!=null)
-			s1.append("bible_type=\""+MyHistory.covertStringToXML(searchParam.bibleType)+"\" ");
-		s1.append("search_keys=\""+MyHistory.covertStringToXML(searchParam.searchKeys)+"\" ");
+			s1.append("bible_type=\""+MyHistory.convertStringToXML(searchParam.bibleType)+"\" ");
+		s1.append("search_keys=\""+MyHistory.convertStringToXML(searchParam.searchKeys)+"\" ");
 		s1.append("search_type=\""+searchParam.searchType+"\" ");
 		s1.append("search_accents=\""+searchParam.searchAccents+"\" ");
 		s1.append("search_where=\""+searchParam.searchWhere+"\" ");
@@ -106,8 +106,8 @@ public String getXML()
 		{
 		s1.append("<item ");
 		if (searchParam.dictType!=null)
-			s1.append("dict_type=\""+MyHistory.covertStringToXML(searchParam.dictType)+"\" ");
-		s1.append("search_keys=\""+MyHistory.covertStringToXML(searchParam.searchKeys)+"\" ");
+			s1.append("dict_type=\""+MyHistory.convertStringToXML(searchParam.dictType)+"\" ");
+		s1.append("search_keys=\""+MyHistory.convertStringToXML(searchParam.searchKeys)+"\" ");
 		s1.append("search_type=\""+searchParam.searchType+"\" ");
 		s1.append("search_accents=\""+searchParam.searchAccents+"\" ");
 		s1.append("search_where=\""+searchParam.searchWhere+"\" ");

@@ -44,10 +44,11 @@ public class MyRefDb extends MyDbFile
       refIndexDS.loadMergedDb(fileName, wordCountIndexDS.dataStoreFile.globals.
                               nextMergedFileOffset);
     } catch (Throwable t) {
-      closeStore(refIndexDS);
-      closeStore(wordCountIndexDS);
-      closeStore(itemDS);
-      closeStore(wordDS);
+      // Closes the stores opened so far; the failed store, the last one set, may have no file.
+      try {
+        close();
+      } catch (Throwable ignored) {
+      }
       throw t;
     }
 
@@ -58,16 +59,6 @@ public class MyRefDb extends MyDbFile
       REFINDEX_CHAPTER = refIndexDS.getColumnNumber("CHAPTER");
       REFINDEX_VERSE = refIndexDS.getColumnNumber("VERSE");
       REFINDEX_ROWIDS = refIndexDS.getColumnNumber("ROWIDS");
-    }
-  }
-
-  private static void closeStore(MyDataStore ds)
-  {
-    if (ds != null && ds.dataStoreFile != null) {
-      try {
-        ds.dataStoreFile.close();
-      } catch (Throwable ignored) {
-      }
     }
   }
 

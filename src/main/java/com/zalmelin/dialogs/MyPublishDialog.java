@@ -4,6 +4,7 @@ import com.zalmelin.db.MyBibleDb;
 import com.zalmelin.db.MyDb;
 import com.zalmelin.db.MyDictDb;
 import com.zalmelin.download.MyDownloadFrame;
+import com.zalmelin.history.MyHistory;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.SpecUtil;
 import com.zalmelin.uiutil.MyButton;
@@ -314,20 +315,20 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
 				String xmlText="";
 				// The text is saved as UTF-8 below, matching this declaration.
 				xmlText=xmlText+"<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"; 
-				xmlText=xmlText+"<source name=\""+  escapeXml(publisher)  + "\">\n";
+				xmlText=xmlText+"<source name=\""+  MyHistory.convertStringToXML(publisher)  + "\">\n";
 				xmlText=xmlText+"\n";
 				xmlText=xmlText+"<module>\n";
-				xmlText=xmlText+"   <shortname>"+  escapeXml(db.getModuleCode())  + "</shortname>\n";
-				xmlText=xmlText+"   <title>"+  escapeXml(db.getModuleName())  + "</title>\n";
+				xmlText=xmlText+"   <shortname>"+  MyHistory.convertStringToXML(db.getModuleCode())  + "</shortname>\n";
+				xmlText=xmlText+"   <title>"+  MyHistory.convertStringToXML(db.getModuleName())  + "</title>\n";
 				xmlText=xmlText+"   <type>"+  dbXMLtype  + "</type>\n";
-				xmlText=xmlText+"   <version>"+  escapeXml(db.getModuleVersion())  + "</version>\n";
+				xmlText=xmlText+"   <version>"+  MyHistory.convertStringToXML(db.getModuleVersion())  + "</version>\n";
 				// The license text goes inside CDATA so its HTML markup stays unparsed.
 				xmlText=xmlText+"   <htmldescription><![CDATA[\n";
 				xmlText=xmlText+db.getLicenseText() + "\n";
 				xmlText=xmlText+"       ]]>\n";
 				xmlText=xmlText+"   </htmldescription>\n";
-				xmlText=xmlText+"   <language>"+  escapeXml(db.getLanguage())  + "</language>\n";
-				xmlText=xmlText+"   <downloadurl>"+  escapeXml(downloadurl)  + "</downloadurl>\n";
+				xmlText=xmlText+"   <language>"+  MyHistory.convertStringToXML(db.getLanguage())  + "</language>\n";
+				xmlText=xmlText+"   <downloadurl>"+  MyHistory.convertStringToXML(downloadurl)  + "</downloadurl>\n";
 				xmlText=xmlText+"   <downloadsize>"+  zipSize  + " MB</downloadsize>\n";
 				xmlText=xmlText+"   <filesize>"+  fileSize  + " MB</filesize>\n";
 				xmlText=xmlText+"   <filedate>"+  fileDate  + "</filedate>\n";
@@ -355,11 +356,6 @@ public final class MyPublishDialog extends MyDialog implements ActionListener {
         catch (Throwable e) {
             MyUtil.msgError(e);
         	}        
-    }
-
-    private static String escapeXml(Object o) {
-        String s = String.valueOf(o);
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
 }

@@ -1,6 +1,7 @@
 package com.zalmelin.uiutil;
 
 import com.zalmelin.db.MyCon;
+import com.zalmelin.history.MyHistory;
 import com.zalmelin.util.MyUtil;
 import com.zalmelin.util.MyVector;
 
@@ -968,7 +969,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
                     sb1.append("<TR>");
                     for (int saveCol=columnsFrom-1;saveCol < columnsTo;saveCol++) {
                         sb1.append("<TH>");
-                        sb1.append(htmlEscape(sourceTable.myModel.dataStore.getColumnName(saveCol)));
+                        sb1.append(MyHistory.convertStringToXML(sourceTable.myModel.dataStore.getColumnName(saveCol)));
                         sb1.append("</TH>");
                     }
                     sb1.append("</TR>");
@@ -1030,7 +1031,7 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
                         // replaced. No column separator is added.
                         if (html) {
                             sb.append("<TD>");
-                            cellText = htmlEscape(cellText);
+                            cellText = MyHistory.convertStringToXML(cellText);
                             cellValue = sourceTable.myModel.dataStore.getValueAt(saveRow, saveCol);                            
                             if (cellValue instanceof String) {
                             	cellText = MyUtil.replaceAll(cellText, " ", "&nbsp;");
@@ -1115,11 +1116,6 @@ public final class MyTableSaveAsTextDialog extends MyDialog implements ActionLis
         return text;
     }
     
-    private static String htmlEscape(String s) {
-        if (s == null) return null;
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     //-------------------------------Listeners---------------------------------
     @Override
     public void actionPerformed(ActionEvent evt)  {

@@ -5859,7 +5859,7 @@ Connection con = sqlDriver.connect("jdbc:jtds:sqlserver://localhost:1433/strong"
         }
         else {
           if (elem.isStartTag && "i".equals(elem.tagName)) {
-            if (ii + 2 <= parser.elemV.size() - 1) {
+            if (ii + 3 <= parser.elemV.size() - 1) {
               elem1 = parser.getElem(ii + 1);
               elem2 = parser.getElem(ii + 2);
               elem3 = parser.getElem(ii + 3);
@@ -5901,6 +5901,9 @@ Connection con = sqlDriver.connect("jdbc:jtds:sqlserver://localhost:1433/strong"
               else {
                 sb.append(elem.tagText);
               }
+            }
+            else {
+              sb.append(elem.tagText);
             }
           }
           else {

@@ -157,6 +157,13 @@ public class ToolJobsTest {
 	}
 
 	@Test
+	public void aClarkeImportKeepsAnItalicThatEndsTheLine() {
+		MyMakeDb m = new MyMakeDb();
+		assertEquals("See the note on <i>Genesis</i>", m.modifyAClarke("See the note on <i>Genesis</i>"));
+		assertEquals("<b><i>In the beginning</i></b>: God", m.modifyAClarke("<i>In the beginning</i>] God"));
+	}
+
+	@Test
 	public void j29SqlParserMainPrintsItsParse() {
 		PrintStream old = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

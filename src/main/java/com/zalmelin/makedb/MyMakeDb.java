@@ -10284,7 +10284,7 @@ public static class MyLinesWordscriptDbSearchComparator extends MyDbSearchCompar
 							text.append(str);
 							text.append("\n");
 						}
-						if (lastVerse != -1 && lastVerse == verse-2) {
+						if (lastVerse != -1 && (lastVerse == verse-2 || lastVerse == verse-3)) {
 							if (text.length() != 0) {
 								text.append("\n");
 							}

@@ -164,6 +164,17 @@ public class ToolJobsTest {
 	}
 
 	@Test
+	public void zefaniaImportWritesAnEntryForEachOfTwoSkippedVerses() throws Exception {
+		File src = new File(System.getProperty("user.home"), "zef.xml");
+		Files.write(src.toPath(), ("<XMLBIBLE><BIBLEBOOK bnumber=\"1\"><CHAPTER cnumber=\"1\">"
+				+ "<VERS vnumber=\"1\">A</VERS><VERS vnumber=\"4\">D</VERS></CHAPTER></BIBLEBOOK></XMLBIBLE>").getBytes("UTF-8"));
+		MyMakeDb.convertZefaniaBible2imp(src.getPath(), "UTF-8");
+		String imp = new String(Files.readAllBytes(new File(src.getParent(), "zef.imp").toPath()), "UTF-8");
+		for (int v = 1; v <= 4; v++)
+			assertTrue(imp, imp.contains("$$$" + MyBookUtil.getBookName(1, 1, v) + "\n"));
+	}
+
+	@Test
 	public void j29SqlParserMainPrintsItsParse() {
 		PrintStream old = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -6514,6 +6514,7 @@ Connection con = sqlDriver.connect("jdbc:jtds:sqlserver://localhost:1433/strong"
 								verseStr = MyUtil.replaceAll(verseStr,
 										"/", "");
 								verseStr = "&nbsp;&nbsp; " + verseStr.trim() + "<br>" + "\n";
+								sb.append(verseStr);
 							} else {
 								if (elem4Verse.isEndTag) {
 									if (elem4Verse.tagName.equals("a")) {
@@ -6526,6 +6527,7 @@ Connection con = sqlDriver.connect("jdbc:jtds:sqlserver://localhost:1433/strong"
 										verseParam.setVerseParamText(versetext);
 										String verseLink = "&nbsp;<a href=\"" + verseParam.getVerseParamInternalString()
 												+ "\">" + versetext + "</a>";
+										sb.append(verseLink);
 									}
 								}
 							}

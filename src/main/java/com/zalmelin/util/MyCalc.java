@@ -138,7 +138,7 @@ public final class MyCalc {
 		int sLen = expStr.length();
 		char c, nextc;
 
-		boolean lastWasOperator = false;
+		boolean lastWasOperator = true;
 		
 		oldExpStr = expStr;
 		
@@ -247,7 +247,7 @@ public final class MyCalc {
 				char[] cc = new char[1];
 				cc[0] = c;
 				addOperatorToken(new String(cc));
-				lastWasOperator = true;
+				lastWasOperator = (c == '(');
 				handled = true;
 		
 			} else if ((c == '\'') && enableSingleApostropheString) {

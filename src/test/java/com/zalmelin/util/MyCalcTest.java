@@ -46,6 +46,16 @@ public class MyCalcTest {
 		assertEquals(42, calc(calc, "twice(21)"));
 	}
 
+	@Test
+	public void minusAtTheStartAndAfterABracketIsRead() throws Throwable {
+		MyCalc calc = new MyCalc(null);
+		assertEquals(2, calc(calc, "-1+3"));
+		assertEquals(-6, calc(calc, "-2*3"));
+		assertEquals(2, calc(calc, "(1+2)-1"));
+		assertEquals(2, calc(calc, "len('abc')-1"));
+		assertEquals(1, calc(calc, "2*(-3)+7"));
+	}
+
 	private static MyHashMap rows(MyHashMap full, Integer... keys) {
 		MyHashMap m = new MyHashMap();
 		m.fullIntervallHashMap = full;

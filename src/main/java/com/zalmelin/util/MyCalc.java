@@ -1580,6 +1580,18 @@ public final class MyCalc {
 								
 							}
 							
+						} else {
+							
+							calcResult.known = false;
+							
+						}
+					
+					} else if (paramToken1.isNumber() && paramToken2.isNumber()) {
+						
+						if (functionStr.equals("ROUND")) {
+
+							calcResult.newNumber = MyUtil.round(calcResult.newNumber, paramToken2.getNumber().intValue());
+							
 						} else if (functionStr.equals("COUNTRANGE")) {
 								
 							calcResult.newNumber = 0;
@@ -1595,18 +1607,6 @@ public final class MyCalc {
 	
 								rangeCalc(functionStr, "", from, to, calcResult);
 							}
-							
-						} else {
-							
-							calcResult.known = false;
-							
-						}
-					
-					} else if (paramToken1.isNumber() && paramToken2.isNumber()) {
-						
-						if (functionStr.equals("ROUND")) {
-
-							calcResult.newNumber = MyUtil.round(calcResult.newNumber, paramToken2.getNumber().intValue());
 							
 						} else {
 							

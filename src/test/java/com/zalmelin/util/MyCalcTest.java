@@ -56,6 +56,18 @@ public class MyCalcTest {
 		assertEquals(1, calc(calc, "2*(-3)+7"));
 	}
 
+	@Test
+	public void countRangeTakesTwoRowNumbers() throws Throwable {
+		MyCalc calc = new MyCalc(null);
+		calc.parentDataStore = new MyDataStore();
+		calc.parentDataStore.addColumn("A", Integer.class);
+		for (int i = 0; i < 5; i++) {
+			calc.parentDataStore.addRow();
+		}
+		assertEquals(3, calc(calc, "countRange(1, 3)"));
+		assertEquals(2, calc(calc, "countRange(3, 9)"));
+	}
+
 	private static MyHashMap rows(MyHashMap full, Integer... keys) {
 		MyHashMap m = new MyHashMap();
 		m.fullIntervallHashMap = full;

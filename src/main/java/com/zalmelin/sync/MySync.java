@@ -1,6 +1,7 @@
 package com.zalmelin.sync;
 
 import com.zalmelin.db.MyDbSQL;
+import com.zalmelin.db.MySysDataDbSQL;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyLanguageUtil;
 import com.zalmelin.reg.MyRegCodeLoginDialog;
@@ -16,6 +17,7 @@ import com.zalmelin.util.MyVector;
 
 import java.awt.Component;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -746,6 +748,10 @@ public class MySync {
 					StringBuilder insertColumnSB = new StringBuilder(100);
 					StringBuilder insertValueSB = new StringBuilder(100);
 					StringBuilder whereSB = new StringBuilder(10);
+					// The values of the "?" marks of each statement, in their order.
+					MyVector updateValueV = new MyVector();
+					MyVector insertValueV = new MyVector();
+					MyVector whereValueV = new MyVector();
 
 					ImportRow importRow = (ImportRow)this.importRowV.get(i);
 					
@@ -803,8 +809,9 @@ public class MySync {
 	
 					int colSize = importRow.columnV.size();
 					for (int nCol = 0; nCol < colSize; nCol++) {
-						String column = (String)importRow.columnV.get(nCol);
-						String sqlValue = (String)importRow.sqlValueV.get(nCol);
+						// The name is quoted as an identifier, the value goes in as a parameter.
+						String column = "\"" + MyUtil.replaceAll((String)importRow.columnV.get(nCol), "\"", "\"\"") + "\"";
+						Object value = sqlValueToValue((String)importRow.sqlValueV.get(nCol));
 
 						boolean isUnique = (Boolean)isUniqueColumnV.get(nCol);
 
@@ -813,7 +820,8 @@ public class MySync {
 							if (updateSB.length() != 0) {
 								updateSB.append(", ");
 							}
-							updateSB.append(column + "=" + sqlValue);
+							updateSB.append(column + "=?");
+							updateValueV.add(value);
 						}
 						
 						if (st.canInsertIntoLocal) {
@@ -824,13 +832,15 @@ public class MySync {
 							if (nCol != 0) {
 								insertValueSB.append(", ");
 							}
-							insertValueSB.append(sqlValue);
+							insertValueSB.append("?");
+							insertValueV.add(value);
 						}
 						if (isUnique) {
 							if (whereSB.length() != 0) {
 								whereSB.append(" and ");
 							}
-							whereSB.append(column + "=" + sqlValue);
+							whereSB.append(column + "=?");
+							whereValueV.add(value);
 						}
 					}
 
@@ -844,14 +854,14 @@ public class MySync {
 							if (!MyUtil.isEmpty(st.plusWhere)) {
 								sql += " and " + st.plusWhere;
 							}
-							st.db.execSQL(sql);
+							MySysDataDbSQL.preparedExec(st.db, sql, whereValueV.toArray());
 						}
 					}
 					else {				
 						sql = "SELECT count(*) FROM " + st.table
 								+ " WHERE " + whereSB;
 						
-						MyDataStore countDS = st.db.query(sql, new MyVector().addAgain(1));
+						MyDataStore countDS = MySysDataDbSQL.preparedQuery(st.db, sql, whereValueV.toArray());
 
 						int count = 0;
 						if (countDS != null && countDS.getRowCount() > 0) {
@@ -872,7 +882,7 @@ public class MySync {
 										+ " (" + insertColumnSB + ")"
 										+ " VALUES (" + insertValueSB + ")";
 									
-									st.db.execSQL(sql);
+									MySysDataDbSQL.preparedExec(st.db, sql, insertValueV.toArray());
 								}
 							}
 						}
@@ -885,7 +895,8 @@ public class MySync {
 								sql += " and " + st.plusWhere;
 							}
 	
-							st.db.execSQL(sql);
+							updateValueV.addAll(whereValueV);
+							MySysDataDbSQL.preparedExec(st.db, sql, updateValueV.toArray());
 						}
 					}
 				}
@@ -1105,6 +1116,28 @@ public class MySync {
 		}
 		else {
 			return str;
+		}
+	}
+
+	/**
+	 * A value as the upload sends it, SQL-ready (null, a number, 'text' with doubled quotes, or x'hex'),
+	 * read back into the value itself.
+	 */
+	static Object sqlValueToValue(String sqlValue) {
+		if ("null".equals(sqlValue)) {
+			return null;
+		}
+		if (sqlValue.length() >= 2 && sqlValue.startsWith("'") && sqlValue.endsWith("'")) {
+			return MyUtil.replaceAll(sqlValue.substring(1, sqlValue.length() - 1), "''", "'");
+		}
+		if (sqlValue.length() >= 3 && sqlValue.startsWith("x'") && sqlValue.endsWith("'")) {
+			return HexFormat.of().parseHex(sqlValue, 2, sqlValue.length() - 1);
+		}
+		try {
+			return Long.valueOf(sqlValue);
+		}
+		catch (NumberFormatException e) {
+			return Double.valueOf(sqlValue);
 		}
 	}
 

@@ -148,6 +148,21 @@ public class MySyncTest {
 		assertEquals("", notes(b.note));
 	}
 
+	@Test(timeout = 60000)
+	public void aNoteWithAnApostropheArrivesAndIsEditedIntact() throws Throwable {
+		Device a = device("homeA"), b = device("homeB");
+		addNote(a.note, "God's word", "<p>Man shall not live by bread alone</p>");
+		sync(a);
+		b.sysData.setProperty("SYNC_ASK_FOR_DELETE", "NOT_ASK");
+		sync(b);
+		assertEquals("God's word=<p>Man shall not live by bread alone</p>;", notes(b.note));
+
+		a.note.setItemContent(a.note.getItemId("God's word", -1), "<p>The Lord's prayer</p>");
+		sync(a);
+		sync(b);
+		assertEquals("God's word=<p>The Lord's prayer</p>;", notes(b.note));
+	}
+
 	/** A note with a picture, as the dictionary panel inserts one. */
 	private static void addPicture(MyDictDbSQL db, String name, byte b) throws Throwable {
 		int fileId = db.setFile(0, name + ".png", new java.util.Date(), "png", new byte[] { b });

@@ -32,8 +32,7 @@ public void add(Object actualCurItem)
 
 public Object prev()
 	{
-	// When prevV is empty this returns null and also clears the current item, so the next add()
-	// pushes nothing.
+	// When prevV is empty the current item stays and is returned.
 	tempCurItem=doPrev(tempCurItem);
 	return tempCurItem;
 	}
@@ -74,7 +73,7 @@ private Object doPrev(Object actualCurItem)
 		}
 	else
 		{
-		return null;
+		return actualCurItem;
 		}
 	}
 
@@ -92,7 +91,7 @@ private Object doNext(Object actualCurItem)
 		}
 	else
 		{
-		return null;
+		return actualCurItem;
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.zalmelin.dialogs.MyBookmarkDialog;
 import com.zalmelin.dialogs.MyCopyDialog;
 import com.zalmelin.dialogs.MyNoteAddDialog;
 import com.zalmelin.highlight.MyHighlight;
+import com.zalmelin.history.MyHistoryPrevNext;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.prgutil.MyDbUtil;
 import com.zalmelin.search.MyAdvancedSearchFrame;
@@ -185,6 +186,16 @@ public class ReaderJobsTest {
 		assertEquals("1:1:1", place());
 		command("BIBLE_HISTORY_NEXT_REFERENCE");
 		assertEquals("43:1:2", place());
+	}
+
+	@Test
+	public void j10StepWithNothingToGoToKeepsTheCurrentPlace() {
+		MyHistoryPrevNext h = new MyHistoryPrevNext();
+		h.add("Gen 1:1");
+		assertEquals("Gen 1:1", h.prev());
+		assertEquals("Gen 1:1", h.next());
+		h.add("John 1:2");
+		assertEquals("Gen 1:1", h.prev());
 	}
 
 	@Test

@@ -553,8 +553,10 @@ public final class MyVerseChooserDialog
       if (book != -1) 
         {      
         fillChapter(book);
-        chapterList.setSelectedIndex(0);
+        // The Old Testament list is cleared first, as getBookNumber() asks it first when the
+        // chapter event fills the verse list.
         book1List.clearSelection();
+        chapterList.setSelectedIndex(0);
         }
       }
     if (evt.getSource() == chapterList) 

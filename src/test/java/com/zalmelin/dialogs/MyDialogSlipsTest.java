@@ -128,6 +128,17 @@ public class MyDialogSlipsTest {
 	}
 
 	@Test
+	public void verseChooserListsTheVersesOfTheNewTestamentBookPickedAfterAnOldOne() throws Throwable {
+		assertEquals(Integer.valueOf(1), ReaderFixture.onEdt(() -> {
+			MyVerseChooserDialog d = new MyVerseChooserDialog(BibleUtil.zalmeLin, reader(), null);
+			d.book1List.setSelectedIndex(0); // Genesis 1: two verses
+			d.book2List.setSelectedIndex(0); // Matthew 1: one verse
+			d.dispose();
+			return d.verseListModel.getSize();
+		}));
+	}
+
+	@Test
 	public void reflexivePronounOfTheThirdPersonIsDescribed() {
 		String text = BibleUtil.myDecline.getMorphText("F-3ASM");
 		assertTrue(text, text.contains("Third person") && text.contains("Accusative") && text.contains("Singular"));

@@ -423,6 +423,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 
 	public void removeRow(int nRow) {
 		sourceDS.removeRow(nRow);
+		fireIntervalRemoved(this, nRow, nRow);
 	}
 
 	/**
@@ -431,6 +432,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 	 */
 	public void clear() {
 		sourceDS = null;
+		fireContentsChanged(this, 0, getSize() - 1);
 	}
 
 	public boolean isDatastoreViewing() {
@@ -447,6 +449,7 @@ public class MyDataStoreListModel extends AbstractListModel {
 	public void setDataStore(MyDb sourceDb, MyDataStore sourceDS) {
 		this.sourceDb = sourceDb;
 		this.sourceDS = sourceDS;
+		fireContentsChanged(this, 0, getSize() - 1);
 	}
 
 	public MyDataStore getDataStore() {

@@ -2,7 +2,12 @@ package com.zalmelin.util;
 
 import static org.junit.Assert.*;
 
+import com.zalmelin.prgutil.MyDataStoreListModel;
+
 import java.io.File;
+
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +147,21 @@ public class MyDataStoreTest {
 		back.loadMergedDb(f, 0);
 		assertRowsEqual(ds, back);
 		back.dataStoreFile.close();
+	}
+
+	@Test
+	public void listModelTellsItsViewOfRemovedAndReplacedRows() {
+		MyDataStoreListModel m = new MyDataStoreListModel(typedStore(), false);
+		final StringBuilder events = new StringBuilder();
+		m.addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) { events.append("added "); }
+			public void intervalRemoved(ListDataEvent e) { events.append("removed " + e.getIndex0() + " "); }
+			public void contentsChanged(ListDataEvent e) { events.append("changed "); }
+		});
+		m.removeRow(1);
+		m.setDataStore(null, typedStore());
+		m.clear();
+		assertEquals("removed 1 changed changed ", events.toString());
 	}
 
 	@Test

@@ -427,11 +427,11 @@ public class MyDataStoreListModel extends AbstractListModel {
 	}
 
 	/**
-	 * Only the data store is dropped. sourceDb stays, so getSize then reports the database's item
-	 * count.
+	 * The data store and the database are both dropped, so the list is empty.
 	 */
 	public void clear() {
 		sourceDS = null;
+		sourceDb = null;
 		fireContentsChanged(this, 0, getSize() - 1);
 	}
 

@@ -211,6 +211,9 @@ public class ReaderJobsTest {
 		assertTrue(db.getItemVerseId(category, 40, 1, 1) > 0);
 		run(() -> { BibleUtil.zalmeLin.readerPanel.myPanels.myBookmarkPanel.refreshPanel(); return null; });
 		assertEquals(1, BibleUtil.zalmeLin.readerPanel.myPanels.myBookmarkPanel.searchResultListModel.getSize());
+		db.deleteItem(category, true, true); // the last category goes, as by its delete button
+		run(() -> { BibleUtil.zalmeLin.readerPanel.myPanels.myBookmarkPanel.refreshPanel(); return null; });
+		assertEquals(0, BibleUtil.zalmeLin.readerPanel.myPanels.myBookmarkPanel.searchResultListModel.getSize());
 	}
 
 	@Test

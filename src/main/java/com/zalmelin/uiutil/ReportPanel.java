@@ -575,7 +575,7 @@ public class ReportPanel extends JComponent implements Printable, KeyListener, F
 		detailPreviewBand = (ReportBand)getBandObject("BAND_TYPE_DETAIL");
 		detailPreviewHeight = detailPreviewBand.getRelY();
 		groupFooter1PreviewBand = (ReportBand)getBandObject("BAND_TYPE_GROUP_FOOTER_1");
-		if (groupHeader1PreviewBand == null) {
+		if (groupFooter1PreviewBand == null) {
 			groupFooter1PreviewHeight = 0;
 		} else {
 			groupFooter1PreviewHeight = groupFooter1PreviewBand.getRelY();

@@ -560,11 +560,12 @@ public class MyDbFile extends MyDb
                                         if (rowNumberInt.intValue()>=minRowId && rowNumberInt.intValue()<=maxRowId)
                                         {
                                             // keep only rows of the testament the Strong type belongs to
+                                            // (as getStrongPrefix: an Old Testament without Hebrew numbers has Greek ones)
                                             boolean lehet = true;
                                             
                                             if (keysArray[k].keyStrongTypeHG.toUpperCase().equals("H"))
                                             {
-                                                if (newtestamentstart!=-1 && rowNumberInt.intValue()>=newtestamentstart)
+                                                if (((MyBibleDb)searchDb).isOldTestamentHebrewStrong()==false || (newtestamentstart!=-1 && rowNumberInt.intValue()>=newtestamentstart))
                                                 {
                                                     lehet = false;
                                                 }
@@ -577,13 +578,6 @@ public class MyDbFile extends MyDb
                                                     {
                                                         lehet = false;
                                                     }      
-                                                }
-                                                else
-                                                {
-                                                    if (newtestamentstart!=-1 && rowNumberInt.intValue()>=newtestamentstart)
-                                                    {
-                                                        lehet = false;
-                                                    }                                                    
                                                 }
                                             }
                                         

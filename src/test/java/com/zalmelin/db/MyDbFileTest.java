@@ -85,6 +85,12 @@ public class MyDbFileTest {
 		assertEquals("[0]", strongRows(bible, "H"));
 		assertEquals("[1]", strongRows(bible, "G"));
 		assertEquals("[0, 1]", strongRows(bible, ""));
+
+		// an Old Testament with Greek Strong numbers (as the Septuagint): G1 in both verses, no H1
+		item.setProperty("OLD_TESTAMENT_HEBREW_STRONG", false);
+		bible = new MyBibleDb(save("g.bbl", item, index, strong, count));
+		assertEquals("[0, 1]", strongRows(bible, "G"));
+		assertEquals("[]", strongRows(bible, "H"));
 	}
 
 	@Test

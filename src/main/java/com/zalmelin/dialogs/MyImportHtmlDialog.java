@@ -456,6 +456,9 @@ public final class MyImportHtmlDialog extends MyDialog implements ActionListener
 	String fileNameWithoutExt = MyUtil.getFileNameWithoutExtension(inputFileName);
 	  
 	outputFileName = fileNameWithoutExt + ".txt";
+	if (outputFileName.equalsIgnoreCase(inputFileName)) {
+	  outputFileName = fileNameWithoutExt + "_out.txt"; // a .txt input is read, not overwritten by the output
+	}
 	
 	try {
 		

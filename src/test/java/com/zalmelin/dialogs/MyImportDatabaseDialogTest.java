@@ -249,9 +249,8 @@ public class MyImportDatabaseDialogTest {
 		assertNull(d.myMakeDb);
 	}
 
-	@Test
-	public void htmlConverterTextImportsAsBible() throws Throwable {
-		File html = copy("heb.html");
+	/** The HTML converter run on a file as the user starts it. */
+	private static void convert(File html) throws Throwable {
 		final MyImportHtmlDialog[] h = new MyImportHtmlDialog[1];
 		edt(() -> {
 			h[0] = new MyImportHtmlDialog();
@@ -259,8 +258,29 @@ public class MyImportDatabaseDialogTest {
 			h[0].actionPerformed(new ActionEvent(h[0].okButton, ActionEvent.ACTION_PERFORMED, "Convert"));
 		});
 		for (int i = 0; i < 100 && !h[0].okButton.isEnabled(); i++) Thread.sleep(100);
+	}
+
+	/** A file the converter wrote, in the UTF-16 it writes by default. */
+	private String text(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(tmp.getRoot(), name).toPath()), "UTF-16");
+	}
+
+	@Test
+	public void htmlConverterKeepsATxtInputAndWritesNextToIt() throws Throwable {
+		File page = copy("heb.html");
+		File txt = new File(tmp.getRoot(), "heb-page.txt"); // as the file chooser, which lists .txt files, gives it
+		assertTrue(page.renameTo(txt));
+		byte[] html = Files.readAllBytes(txt.toPath());
+		convert(txt);
+		assertArrayEquals(html, Files.readAllBytes(txt.toPath()));
+		assertTrue(text("heb-page_out.txt").contains("Heb 2\n1 "));
+	}
+
+	@Test
+	public void htmlConverterTextImportsAsBible() throws Throwable {
+		convert(copy("heb.html"));
 		File txt = new File(tmp.getRoot(), "heb.txt");
-		String text = new String(Files.readAllBytes(txt.toPath()), "UTF-16");
+		String text = text("heb.txt");
 		assertTrue(text, text.contains("Heb 2\n1 "));
 		// chapter lines and verse lines: format 6, in the UTF-16 the converter writes by default
 		walk(x -> x.bibleRButton, txt, "UTF-16", "6", "TSTHEB", "Hebrews");

@@ -3513,7 +3513,7 @@ public class MyCon {
 					}
 		if( supportsSchemasInDataManipulation() )
 			if( (schemaName != null && !"".equals(schemaName)) || !"".equals(segeds) ) {
-				segeds += schemaName + ".";
+				segeds += (schemaName == null ? "" : schemaName) + ".";
 			}
 		segeds += tableName;
 		return segeds;

@@ -28,6 +28,7 @@ import com.zalmelin.textstyle.MyBibleDictTextFormatHtmlTag;
 import com.zalmelin.textstyle.MyBibleDictTextFormatParent;
 import com.zalmelin.textstyle.MyBibleTextFormat;
 import com.zalmelin.textstyle.MyDictTextFormat;
+import com.zalmelin.textstyle.MyHtmlAttributeSetParser;
 import com.zalmelin.uiutil.MyMenuItem;
 import com.zalmelin.util.MyDataStore;
 import com.zalmelin.util.MyReturn;
@@ -1190,7 +1191,8 @@ public class MyBibleDictTextPaneUtil {
 						}
 					}
 				} else if (linkNameAttr != null && linkNameAttr instanceof String) {
-					// NAME holds type;values pairs, and the values in each pair are tab-separated.
+					// NAME holds type;values pairs (as MyHtmlAttributeSetParser writes them, a value's
+					// ";" and "&" escaped), and the values in each pair are tab-separated.
 					// Example: "STRONG;G1\tG2;DICTREF;word" gives [G1, G2] for STRONG. A type at
 					// the end with no value part is ignored. A type listed twice adds the values
 					// of both pairs.
@@ -1200,7 +1202,7 @@ public class MyBibleDictTextPaneUtil {
 						if (tags0.size() - 1 >= i + 1
 								&& type.equals(tag)
 								) {
-							MyVector tags = MyUtil.tokenize((String) tags0.get(i + 1), "\t");
+							MyVector tags = MyUtil.tokenize(MyHtmlAttributeSetParser.nameValueToString((String) tags0.get(i + 1)), "\t");
 							for (int j = 0; j < tags.size(); j++) {
 								String fonttag = (String) tags.get(j);
 								fonttag = fonttag.trim();

@@ -1,5 +1,6 @@
 package com.zalmelin.textstyle;
 
+import com.zalmelin.history.MyHistory;
 import com.zalmelin.uiutil.MyImageIcon;
 import com.zalmelin.util.MyColor;
 import com.zalmelin.util.MyUtil;
@@ -38,6 +39,20 @@ public class MyHtmlAttributeSetParser {
 	public StringBuilder endHtmlSB;
 	public StringBuilder startParagraphHtmlSB;
 	public StringBuilder endParagraphHtmlSB;
+
+	/**
+	 * A value of the anchor's name list with its "&" and ";" as "&#38" and "&#59" (no ";", which
+	 * parts the list), so it can hold a semicolon; nameValueToString, used by
+	 * MyBibleDictTextPaneUtil.getMyAttributeValues, reads it back. A list written before reads back
+	 * unchanged, as the HTML parser has already turned any "&#38" or "&#59" in it into "&" or ";".
+	 */
+	public static String nameValue(Object value) {
+		return MyUtil.replaceAll(MyUtil.replaceAll((String) value, "&", "&#38"), ";", "&#59");
+	}
+
+	public static String nameValueToString(String value) {
+		return MyUtil.replaceAll(MyUtil.replaceAll(value, "&#59", ";"), "&#38", "&");
+	}
 
 	/**
 	 * Every call replaces all output buffers and vectors. A null set, or a set with no attributes,
@@ -424,27 +439,28 @@ public class MyHtmlAttributeSetParser {
 
 		// propStr is a flat list of name;value pairs joined with semicolons. For example,
 		// VERSENAME "Gen 1:1" plus WORDID 5 gives "VERSENAME;Gen 1:1;WORDID;5". The pair order is
-		// fixed by the sequence below, not by the enumeration order.
+		// fixed by the sequence below, not by the enumeration order. A value's own ";" and "&" are
+		// written by nameValue, and the whole list is escaped for the anchor's quoted attribute.
 		if (includeA) {
 			if (verseNameAttr != null && verseNameAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "VERSENAME" + ";" + verseNameAttr;
+				propStr = propStr + "VERSENAME" + ";" + nameValue(verseNameAttr);
 			}
 
 			if (cmtRefAttr != null && cmtRefAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "CMTREF" + ";" + cmtRefAttr;
+				propStr = propStr + "CMTREF" + ";" + nameValue(cmtRefAttr);
 			}
 
 			if (bibleAttr != null && bibleAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "BIBLE" + ";" + bibleAttr;
+				propStr = propStr + "BIBLE" + ";" + nameValue(bibleAttr);
 			}
 
 			// WORDID and WORDSTARTPOS are taken only as Integer values, while the other keys are
@@ -467,105 +483,105 @@ public class MyHtmlAttributeSetParser {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "DICTSTART" + ";" + dictStartAttr;
+				propStr = propStr + "DICTSTART" + ";" + nameValue(dictStartAttr);
 			}
 
 			if (strongAttr != null && strongAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "STRONG" + ";" + strongAttr;
+				propStr = propStr + "STRONG" + ";" + nameValue(strongAttr);
 			}
 
 			if (dictRefAttr != null && dictRefAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "DICTREF" + ";" + dictRefAttr;
+				propStr = propStr + "DICTREF" + ";" + nameValue(dictRefAttr);
 			}
 
 			if (morphAttr != null && morphAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "MORPH" + ";" + morphAttr;
+				propStr = propStr + "MORPH" + ";" + nameValue(morphAttr);
 			}
 
 			if (footnoteAttr != null && footnoteAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "FOOTNOTE" + ";" + footnoteAttr;
+				propStr = propStr + "FOOTNOTE" + ";" + nameValue(footnoteAttr);
 			}
 
 			if (internetAttr != null && internetAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "INTERNET" + ";" + internetAttr;
+				propStr = propStr + "INTERNET" + ";" + nameValue(internetAttr);
 			}
 
 			if (bibleRefAttr != null && bibleRefAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "BIBLEREF" + ";" + bibleRefAttr;
+				propStr = propStr + "BIBLEREF" + ";" + nameValue(bibleRefAttr);
 			}
 
 			if (bibleRefExtendedAttr != null && bibleRefExtendedAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "BIBLEREFEXTENDED" + ";" + bibleRefExtendedAttr;
+				propStr = propStr + "BIBLEREFEXTENDED" + ";" + nameValue(bibleRefExtendedAttr);
 			}
 
 			if (sourceobjAttr != null && sourceobjAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "SOURCEOBJ" + ";" + sourceobjAttr;
+				propStr = propStr + "SOURCEOBJ" + ";" + nameValue(sourceobjAttr);
 			}
 
 			if (previousAttr != null && previousAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "PREVIOUS" + ";" + previousAttr;
+				propStr = propStr + "PREVIOUS" + ";" + nameValue(previousAttr);
 			}
 
 			if (nextAttr != null && nextAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "NEXT" + ";" + nextAttr;
+				propStr = propStr + "NEXT" + ";" + nameValue(nextAttr);
 			}
 
 			if (previousChapterAttr != null && previousChapterAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "PREVIOUSCHAPTER" + ";" + previousChapterAttr;
+				propStr = propStr + "PREVIOUSCHAPTER" + ";" + nameValue(previousChapterAttr);
 			}
 
 			if (nextChapterAttr != null && nextChapterAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "NEXTCHAPTER" + ";" + nextChapterAttr;
+				propStr = propStr + "NEXTCHAPTER" + ";" + nameValue(nextChapterAttr);
 			}
 
 			if (refOpenAttr != null && refOpenAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "REFOPEN" + ";" + refOpenAttr;
+				propStr = propStr + "REFOPEN" + ";" + nameValue(refOpenAttr);
 			}
 
 			if (operationAttr != null && operationAttr instanceof String) {
 				if (!"".equals(propStr)) {
 					propStr = propStr + ";";
 				}
-				propStr = propStr + "OPERATION" + ";" + operationAttr;
+				propStr = propStr + "OPERATION" + ";" + nameValue(operationAttr);
 			}
 		}
 
@@ -622,7 +638,7 @@ public class MyHtmlAttributeSetParser {
 		// The opening order is a, font, span, sup, b, i, u. The closing section further down must
 		// append in exactly the reverse order, or the endHtmlSB tags will not nest correctly.
 		if (propStr != null && !"".equals(propStr)) {
-			String s = "<a name=\"" + propStr + "\">";
+			String s = "<a name=\"" + MyHistory.convertStringToXML(propStr) + "\">";
 			startHtmlSB.append(s);
 			startHtmlV.add(s);
 			endHtmlV.add("</a>");

@@ -8,12 +8,18 @@ import com.zalmelin.mp3.MyMp3Frame;
 import com.zalmelin.prgutil.BibleUtil;
 import com.zalmelin.reg.MyRegUtil;
 import com.zalmelin.search.MySearchAnalyzerPanel;
+import com.zalmelin.textstyle.MyBibleDictTextFormatParent;
+
+import javax.swing.JEditorPane;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.html.HTMLDocument;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Settings written under one key and read under another, and the mp3 frame's panel set. */
+/** Settings and link values written one way and read another, and the mp3 frame's panel set. */
 public class MyBiblePanelSlipsTest {
 	@BeforeClass
 	public static void start() throws Throwable {
@@ -55,6 +61,25 @@ public class MyBiblePanelSlipsTest {
 		} finally {
 			MyRegUtil.setPrgRegModeFreeware();
 		}
+	}
+
+	@Test
+	public void linkValuesWithQuotesAndSemicolonsReadBackFromTheHtmlText() throws Throwable {
+		final SimpleAttributeSet a = new SimpleAttributeSet(); // a footnote word, as the text formats mark it
+		a.addAttribute("FOOTNOTE", "Or, \"the heavens\"; Heb. & Gk.");
+		a.addAttribute("OPERATION", "REFOPEN;TST;1.1.1");
+		a.addAttribute("STRONG", "G1");
+		assertEquals("[Or, \"the heavens\"; Heb. & Gk.] [REFOPEN;TST;1.1.1] [G1]", ReaderFixture.onEdt(new ReaderFixture.Job<String>() {
+			public String call() throws Throwable {
+				StringBuilder html = new StringBuilder();
+				MyBibleDictTextFormatParent.addHtml(html, "word", a, null, false, true, true, true);
+				HTMLDocument doc = (HTMLDocument) new JEditorPane("text/html", html.toString()).getDocument(); // as HTML mode shows it
+				AttributeSet read = doc.getCharacterElement(doc.getText(0, doc.getLength()).indexOf("word")).getAttributes();
+				return MyBibleDictTextPaneUtil.getMyAttributeValues(read, "FOOTNOTE") + " "
+						+ MyBibleDictTextPaneUtil.getMyAttributeValues(read, "OPERATION") + " "
+						+ MyBibleDictTextPaneUtil.getMyAttributeValues(read, "STRONG");
+			}
+		}));
 	}
 
 	@Test
